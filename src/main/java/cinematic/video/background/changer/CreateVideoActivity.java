@@ -1,0 +1,123 @@
+package cinematic.video.background.changer;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import unnamed.FfmpegException;
+import unnamed.FfmpegManager;
+import unnamed.FfmpegResponseHandler;
+
+public class CreateVideoActivity extends AppCompatActivity {
+    ProgressDialog progressStatus;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+
+		// Load FFmpeg
+		FfmpegManager.getInstance(this);
+	}
+
+	public void createVideo(String input1, String input2, String output, final int width, final int height, final int frameRate) {
+        progressStatus = new ProgressDialog(this);
+        progressStatus.setMessage("Please...");
+        progressStatus.show();
+		// The command is later split on single spaces, so an input or output path containing a
+		// space breaks into separate arguments. Both inputs are scaled to width x height and
+		// overlaid at 0,0 on a blank base; the first overlay stops at the shorter stream, the
+		// second keeps going.
+		final String commandLine = "-i " + input1 + " -r " + frameRate + " -i " + input2 + " -filter_complex nullsrc=size=" + width + "x" + height + "[base];[0:v]setpts=PTS-STARTPTS,scale=" + width + "x" + height + "[upper0];[1:v]setpts=PTS-STARTPTS,scale=" + width + "x" + height + "[upper1];[base][upper0]overlay=shortest=1:x=0:y=0[temp0];[temp0][upper1]overlay=shortest=0:x=0:y=0 -vcodec mpeg4 -preset ultrafast -q:v 1 -strict experimental " + output;
+		ArrayList<String[]> list = new ArrayList<>();
+		list.add(commandLine.split(" "));
+		// Index 0 starts the chain; each command runs only after the previous one finishes.
+		execFFmpegBinarySave(0, list, output);
+	}
+
+	/**
+	 * Executing FFmpeg Binary
+	 */
+	private void execFFmpegBinarySave(final int index,
+			final ArrayList<String[]> complexCommand, final String nameOutput) {
+		// lastIndex is one past the command being run, so it equals complexCommand.size() exactly
+		// when the last command has been started.
+		final int lastIndex = index + 1;
+		try {
+			String[] cmda = complexCommand.get(lastIndex - 1);
+			// cmdstr joins the parts with no separator and is not passed on.
+			String cmdstr = "";
+			for (String tmpstr : cmda) {
+				cmdstr += tmpstr;
+			}
+
+			// Execute binary
+			FfmpegManager.getInstance(this);
+			FfmpegManager.ffmpeg.execute(complexCommand.get(lastIndex - 1),
+					new FfmpegResponseHandler() {
+
+						@Override
+						public void onStart() {
+						}
+
+						@Override
+						public void onProgress(String message) {
+							// Log
+							Log.d("TAG", "Processs command : ffmpeg " + message);
+                            if(progressStatus!=null) {
+                                progressStatus.setMessage("Processing\n" + message);
+                            }
+						}
+
+						@Override
+						public void onSuccess(String message) {
+						}
+
+						@Override
+						public void onFailure(String message) {
+						}
+						
+						@Override
+						public void onFinish() {
+							// Runs whether the command succeeded or failed, so the chain continues
+							// past a failed step.
+							if (lastIndex == complexCommand.size()) {
+                                try {
+                                    if(progressStatus!=null && progressStatus.isShowing()) {
+                                        progressStatus.dismiss();
+                                    }
+                                    // The dialog is nulled on every path so onProgress stops
+                                    // updating it once the chain is done.
+                                    progressStatus=null;
+                                }
+                                catch (IllegalArgumentException e){
+                                    progressStatus=null;
+                                }
+                                catch (Exception ex){
+                                    progressStatus=null;
+                                }
+                                finally {
+                                    progressStatus=null;
+                                }
+
+                                Toast.makeText(CreateVideoActivity.this,
+										nameOutput, Toast.LENGTH_SHORT)
+										.show();
+							} else {
+								// Recursion happens from the callback, not the stack, so the depth
+								// does not grow with the number of commands.
+								execFFmpegBinarySave(lastIndex,
+										complexCommand, nameOutput);
+							}
+						}
+
+					});
+		} catch (FfmpegException e) {
+			// Ignored
+		}
+	}
+}

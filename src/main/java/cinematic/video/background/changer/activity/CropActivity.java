@@ -1,0 +1,988 @@
+package cinematic.video.background.changer.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import cinematic.video.background.changer.R;
+import cinematic.video.background.changer.ui.SplashActivity;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.u.securekeys.SecureEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import unnamed.AdmobAdListener;
+import unnamed.AdmobAdRequest;
+import unnamed.AdmobInterstitialAd;
+import unnamed.CropImage;
+
+public class CropActivity extends Activity {
+
+    private static final int SELECT_PICTURE = 1;
+
+    ProgressDialog progressStatus;
+
+
+    FrameLayout layoutMain;
+    LinearLayout layoutSelectPhoto;
+    LinearLayout layoutEdit;
+    private FrameLayout frameLayoutSave;
+    EraserView drawImg;
+    Canvas bitmapCanvas;
+
+
+    private Button buttonBrush, buttonUndo, buttonRedo;
+    private Button buttonDone;
+    private Button buttonSelectPhoto;
+    private SeekBar seekBar, seekBar2, seekBar3;
+    private int imageWidth, imageHeight;
+    private String selectedImagePath;
+    private ArrayList<Bitmap> bitmapArrayList = new ArrayList<Bitmap>();
+    private int bitmapIndex = 0;
+
+    static int width, height;
+
+    private TextView textViewOffset, textViewEaser, textViewHardness;
+
+    private Bitmap bitmapSR = Bitmap.createBitmap(600, 600, Bitmap.Config.RGB_565);
+    private int easerSize = 40;
+    private boolean isEaser = false;
+    private String linkSave = "";
+    private int offsetSize = 250;
+
+
+    public static AdmobInterstitialAd mBaseInterstitialAd;
+
+    /**
+     * The interstitial is kept in a static field, so only one instance exists across activity
+     * instances; it is reset to null in onDestroy.
+     */
+    public void initAdmobInterstitial() {
+        mBaseInterstitialAd = new AdmobInterstitialAd(this);
+        mBaseInterstitialAd.setAdUnitId(SecureEnvironment.a("admob_inter"));
+        mBaseInterstitialAd.setAdListener(new AdmobAdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
+            }
+
+            @Override
+            public void onAdOpened() {
+                super.onAdOpened();
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+            }
+
+            @Override
+            public void onAdClicked() {
+                super.onAdClicked();
+            }
+
+            @Override
+            public void onAdImpression() {
+                super.onAdImpression();
+            }
+        });
+    }
+
+    public void loadAdmobInterstitial() {
+        if (mBaseInterstitialAd != null) {
+            AdmobAdRequest adRequest = new AdmobAdRequest.AdmobAdRequestBuilder().build();
+            mBaseInterstitialAd.loadAd(adRequest);
+        }
+    }
+
+    public void showAdmobIntrestitial() {
+        if (mBaseInterstitialAd != null && mBaseInterstitialAd.isLoaded()) {
+            mBaseInterstitialAd.show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBaseInterstitialAd != null) {
+            mBaseInterstitialAd = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        Display display = getWindowManager().getDefaultDisplay();
+        width = display.getWidth();
+        // The usable height subtracts a fixed 210 px from the display height, and the layout
+        // positions below are fractions of this reduced value. width and height are static and are
+        // read by EraserView when its fields are created.
+        height = display.getHeight() - 210;
+        Log.d("w x h", width + " x " + height);
+        setContentView(R.layout.activity_main);
+
+        initAdmobInterstitial();
+        loadAdmobInterstitial();
+
+        verifyStoragePermissions(this);
+
+        layoutMain = findViewById(R.id.ln1);
+        drawImg = new EraserView(this);
+        // Screens up to 1080 px wide use 90% of the width for the editing area, and wider screens
+        // use 50%. The area keeps a 4:5 aspect ratio; for example, width 1080 gives 972 x 1215.
+        if (width <= 1080) {
+            drawImg.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 0.9), (int) (width * 0.9 * 5 / 4)));
+        } else {
+            drawImg.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 0.5), (int) (width * 0.5 * 5 / 4)));
+        }
+        drawImg.onOffset(offsetSize, easerSize);
+
+        layoutEdit = new LinearLayout(this);
+        layoutEdit.setBackgroundColor(Color.parseColor("#141414"));
+        layoutEdit.setLayoutParams(new LinearLayout.LayoutParams(width, height / 3));
+        layoutEdit.setY((int) (height * 0.71));
+
+        layoutSelectPhoto = new LinearLayout(this);
+        layoutSelectPhoto.setBackgroundColor(Color.parseColor("#141414"));
+        layoutSelectPhoto.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+        layoutSelectPhoto.setY(0);
+
+        frameLayoutSave = new FrameLayout(this);
+        frameLayoutSave.setBackgroundColor(Color.parseColor("#98cfaf"));
+        if (width <= 1080) {
+            frameLayoutSave.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 0.9), (int) (width * 0.9 * 5 / 4)));
+            // Centres the frame horizontally; for example, width 1080 gives an x offset of (1080 -
+            // 972) / 2 = 54.
+            frameLayoutSave.setX((int) ((width - width * 0.9) / 2));
+        } else {
+            frameLayoutSave.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 0.5), (int) (width * 0.5 * 5 / 4)));
+            frameLayoutSave.setX((int) ((width - width * 0.5) / 2));
+        }
+        buttonBrush = new Button(this);
+        // Four equal buttons share the bottom row, each width/4 wide with a 4:7 aspect ratio; for
+        // example, width 1080 gives 270 x 154 (integer division).
+        buttonBrush.setLayoutParams(new LinearLayout.LayoutParams(width / 4, width / 4 * 4 / 7));
+        buttonBrush.setBackgroundResource(R.drawable.button_brush);
+        buttonBrush.setX(0);
+        buttonBrush.setY(height - width / 4 * 4 / 7);
+
+        buttonBrush.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isEaser) {
+                    seekBar.setVisibility(View.VISIBLE);
+                    seekBar2.setVisibility(View.VISIBLE);
+                    seekBar3.setVisibility(View.VISIBLE);
+                    textViewOffset.setVisibility(View.VISIBLE);
+                    textViewHardness.setVisibility(View.VISIBLE);
+                    textViewEaser.setVisibility(View.VISIBLE);
+                    layoutEdit.setVisibility(View.VISIBLE);
+                    buttonBrush.setBackgroundResource(R.drawable.button_brush);
+                } else {
+                    seekBar.setVisibility(View.GONE);
+                    seekBar2.setVisibility(View.GONE);
+                    seekBar3.setVisibility(View.GONE);
+                    textViewOffset.setVisibility(View.GONE);
+                    textViewHardness.setVisibility(View.GONE);
+                    textViewEaser.setVisibility(View.GONE);
+                    layoutEdit.setVisibility(View.GONE);
+                    buttonBrush.setBackgroundResource(R.drawable.button_brush);
+                }
+                // The flag is flipped after the UI change, so the first tap (isEaser false) hides
+                // the sliders and the second tap shows them again.
+                isEaser = !isEaser;
+            }
+        });
+
+        buttonUndo = new Button(this);
+        buttonUndo.setLayoutParams(new LinearLayout.LayoutParams(width / 4, width / 4 * 4 / 7));
+        buttonUndo.setBackgroundResource(R.drawable.button_undo);
+        buttonUndo.setX(width / 4);
+        buttonUndo.setY(height - width / 4 * 4 / 7);
+
+        buttonUndo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Undo never moves below index 0, so the first snapshot (the freshly cropped
+                // image) is always the floor; with an empty list, get(0) would throw.
+                if (bitmapIndex >= 1) {
+                    bitmapIndex -= 1;
+                }
+                // Restores the selected snapshot by clearing the backing bitmap and redrawing it.
+                // The snapshot was taken from the view with its background, so transparency erased
+                // earlier is not brought back under it.
+                if (bitmapIndex >= 0) {
+                    // Clear the existing bitmap to set the blank bitmap image.
+                    bitmapCanvas.drawColor(Color.BLACK, PorterDuff.Mode.CLEAR);
+
+                    // Draw the stored image onto the bitmap.
+                    bitmapCanvas.drawBitmap(bitmapArrayList.get(bitmapIndex), 0, 0, null);
+
+                }
+                Log.d("bitmapIndex", bitmapIndex + "");
+            }
+        });
+
+
+        buttonRedo = new Button(this);
+        buttonRedo.setLayoutParams(new LinearLayout.LayoutParams(width / 4, width / 4 * 4 / 7));
+        buttonRedo.setBackgroundResource(R.drawable.button_redo);
+        buttonRedo.setX(width / 2);
+        buttonRedo.setY(height - width / 4 * 4 / 7);
+
+        buttonRedo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Redo stops at the last stored snapshot; pressing it at the end only redraws the
+                // current state.
+                if (bitmapIndex < bitmapArrayList.size() - 1) {
+                    bitmapIndex += 1;
+                }
+                if (bitmapIndex < bitmapArrayList.size()) {
+                    // Clear the existing bitmap to set the blank bitmap image.
+                    bitmapCanvas.drawColor(Color.BLACK, PorterDuff.Mode.CLEAR);
+
+                    // Draw the stored image onto the bitmap.
+                    bitmapCanvas.drawBitmap(bitmapArrayList.get(bitmapIndex), 0, 0, null);
+
+                }
+                Log.d("bitmapIndex", bitmapIndex + "");
+                Log.d("Bitmap siza", bitmapArrayList.size() + "");
+            }
+        });
+
+
+        buttonDone = new Button(this);
+        buttonDone.setLayoutParams(new LinearLayout.LayoutParams(width / 4, width / 4 * 4 / 7));
+        buttonDone.setBackgroundResource(R.drawable.button_done);
+        buttonDone.setX(width * 3 / 4);
+        buttonDone.setY(height - width / 4 * 4 / 7);
+
+        buttonDone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                drawImg.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The cursor paths are reset inside a posted runnable so the view state is
+                        // settled before it is copied; otherwise the red and green markers would
+                        // appear in the saved image.
+                        drawImg.circlePath.reset();
+                        drawImg.fingerPath.reset();
+                        // share is false, so after saving, onPostExecute always opens EditActivity
+                        // with request code 1111 rather than the share chooser.
+                        SaveImageTask saveImageTask = new SaveImageTask(getBitmapFromView(drawImg), false);
+                        saveImageTask.execute();
+                    }
+                });
+            }
+        });
+
+
+        buttonSelectPhoto = new Button(this);
+        buttonSelectPhoto.setLayoutParams(new LinearLayout.LayoutParams(width / 3, width / 3 * 4 / 6));
+        buttonSelectPhoto.setX((width - width / 3) / 2);
+        buttonSelectPhoto.setY((height - width / 3 * 4 / 7) / 2);
+        buttonSelectPhoto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadImage();
+            }
+        });
+
+        seekBar = new SeekBar(this);
+
+        // The offset slider ranges from 0 to 600 px, and its starting value of 250 matches the
+        // initial offsetSize.
+        seekBar.setMax(600);
+        seekBar.setProgress(250);
+        seekBar.setY((int) (height * 0.85));
+        seekBar.setX(width / 8);
+        seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+        seekBar.setLayoutParams(new LinearLayout.LayoutParams(width * 9 / 10, height / 20));
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                offsetSize = progress;
+
+                drawImg.onOffset(offsetSize, easerSize);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+        seekBar2 = new SeekBar(this);
+        seekBar2.setMax(150);
+        seekBar2.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+
+        // The brush-size slider starts at 30 while easerSize starts at 40, so the two only match
+        // once the user moves the slider.
+        seekBar2.setProgress(30);
+        seekBar2.setY((int) (height * 0.79));
+        seekBar2.setX(width / 8);
+        seekBar2.setLayoutParams(new LinearLayout.LayoutParams(width * 9 / 10, height / 20));
+        seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                easerSize = progress;
+
+                drawImg.onOffset(offsetSize, easerSize);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+
+        seekBar3 = new SeekBar(this);
+        seekBar3.setMax(100);
+        seekBar3.setProgress(25);
+        seekBar3.setY((int) (height * 0.73));
+        seekBar3.setX(width / 8);
+        seekBar3.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+        seekBar3.setLayoutParams(new LinearLayout.LayoutParams(width * 9 / 10, height / 20));
+        seekBar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                textViewHardness.setText(progress + "% Hardness");
+                int process = progress;
+                // At 100% hardness the mask filter is left as it is, because a blur radius of 0 is
+                // not allowed for BlurMaskFilter; the previous blur stays in effect. Lower values
+                // blur by 100 - progress, for example 25% gives a radius of 75.
+                if (process != 100) {
+                    drawImg.eraserPaint.setMaskFilter(new BlurMaskFilter(100 - process, BlurMaskFilter.Blur.NORMAL));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+
+        textViewOffset = new TextView(this);
+
+        textViewOffset.setText("Offset distance");
+        textViewOffset.setY((int) (height * 0.85));
+        textViewOffset.setX(0);
+        textViewOffset.setTextColor(Color.WHITE);
+        textViewOffset.setGravity(Gravity.CENTER);
+        textViewOffset.setTextSize(width / 120);
+        textViewOffset.setLayoutParams(new LinearLayout.LayoutParams(width / 7, height / 20));
+
+
+        textViewEaser = new TextView(this);
+
+        textViewEaser.setText("Brush Size");
+        textViewEaser.setY((int) (height * 0.79));
+        textViewEaser.setX(0);
+        textViewEaser.setTextColor(Color.WHITE);
+        textViewEaser.setGravity(Gravity.CENTER);
+        textViewEaser.setTextSize(width / 120);
+        textViewEaser.setLayoutParams(new LinearLayout.LayoutParams(width / 7, height / 20));
+
+
+        textViewHardness = new TextView(this);
+        // The initial label says 75% while the slider starts at 25, matching the constructor's
+        // blur of 25, which corresponds to 75% hardness under the 100 - progress mapping.
+        textViewHardness.setText("75% Hardness");
+        textViewHardness.setY((int) (height * 0.73));
+        textViewHardness.setX(0);
+        textViewHardness.setTextColor(Color.WHITE);
+        textViewHardness.setGravity(Gravity.CENTER);
+        textViewHardness.setTextSize(width / 120);
+        textViewHardness.setLayoutParams(new LinearLayout.LayoutParams(width / 7, height / 20));
+
+        frameLayoutSave.addView(drawImg);
+
+        layoutMain.addView(frameLayoutSave);
+        layoutMain.addView(layoutEdit);
+        layoutMain.addView(buttonBrush);
+        layoutMain.addView(buttonUndo);
+        layoutMain.addView(buttonRedo);
+        layoutMain.addView(buttonDone);
+        layoutMain.addView(seekBar);
+        layoutMain.addView(seekBar2);
+        layoutMain.addView(seekBar3);
+        layoutMain.addView(textViewOffset);
+        layoutMain.addView(textViewEaser);
+        layoutMain.addView(textViewHardness);
+        // The photo-select overlay is added last, so it sits on top of all the editing controls
+        // until a crop result hides it.
+        layoutMain.addView(layoutSelectPhoto);
+
+        buttonBrush.setVisibility(View.GONE);
+        buttonUndo.setVisibility(View.GONE);
+        buttonRedo.setVisibility(View.GONE);
+        buttonDone.setVisibility(View.GONE);
+
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.TOP;
+        params.topMargin = 0;
+
+        // The crop screen opens immediately with the image chosen on the splash screen, locked to
+        // 4:5 so it matches the editing area's proportions.
+        CropImage.fromUri(SplashActivity.selectedImageUri)
+                .aspectRatio(4, 5)
+                .guidelines(CropImageView.Guidelines.ON)
+                .start(this);
+
+
+    }
+
+    public String savePhotoTextCollage(Bitmap next) {
+        File sdCard = null;
+        sdCard = Environment.getExternalStorageDirectory();
+        // Always writes to the same file in the external storage root, so each save overwrites the
+        // previous one.
+        File dest = new File(sdCard, "/temporary_new_cut_out_tai" + ".png");
+
+
+        try {
+            FileOutputStream out = new FileOutputStream(dest);
+            try {
+                next.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+                out.close();
+                scanPhoto(dest.toString());
+                return dest.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+                // An empty string tells onPostExecute that compress or close failed. If opening
+                // the stream fails, the outer catch still returns the path even though nothing was
+                // written.
+                return "";
+            }
+        } catch (Exception e) {
+
+        }
+
+
+        return dest.toString();
+    }
+
+
+    /**
+     * Renders the view, including its background or a white fill, into a new ARGB_8888 bitmap of
+     * the view's current size. This throws if the view has not been laid out yet (width or height
+     * 0), which is why the callers post it.
+     */
+    public static Bitmap getBitmapFromView(View view) {
+        //Define a bitmap with the same size as the view
+        Bitmap returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        try {
+            //Bind a canvas to it
+            Canvas canvas = new Canvas(returnedBitmap);
+            //Get the view's background
+            Drawable bgDrawable = view.getBackground();
+            if (bgDrawable != null) {
+                //has background drawable, then draw it on the canvas
+                bgDrawable.draw(canvas);
+            } else {
+                //does not have background drawable, then draw white background on the canvas
+                canvas.drawColor(Color.WHITE);
+            }
+            // draw the view on the canvas
+            view.draw(canvas);
+        } catch (Exception ex) {
+
+        }
+        return returnedBitmap;
+    }
+
+
+    public class EraserView extends View implements View.OnTouchListener {
+
+        Path circlePath;
+        Paint circlePaint;
+
+        Path fingerPath;
+        Paint fingerPaint;
+
+        Bitmap bitmap;
+        private final Paint eraserPaint = new Paint();
+        private final Paint paint = new Paint();
+
+        /**
+         * The cursor starts at five sixths of the width; for wide screens the constructor rescales
+         * this to the 50% layout.
+         */
+        private int x = width * 5 / 6, y = width * 5 / 6;
+
+        public EraserView(Context context) {
+            super(context);
+
+            setFocusable(true);
+            setFocusableInTouchMode(true);
+            setOnTouchListener(this);
+            this.setBackgroundColor(Color.TRANSPARENT);
+            if (width <= 1080) {
+                // The backing bitmap height is derived from the screen height (0.9 or 0.5 of it),
+                // not from the 5:4 view height, so it may be taller or shorter than the visible
+                // area.
+                bitmap = Bitmap.createBitmap((int) (width * 0.9), (int) (height * 0.9), Bitmap.Config.ARGB_8888);
+            } else {
+                bitmap = Bitmap.createBitmap((int) (width * 0.5), (int) (height * 0.5), Bitmap.Config.ARGB_8888);
+            }
+            bitmapCanvas = new Canvas();
+            bitmapCanvas.setBitmap(bitmap);
+            bitmapCanvas.drawColor(Color.TRANSPARENT);
+
+            circlePath = new Path();
+            circlePaint = new Paint();
+            circlePaint.setAntiAlias(true);
+            circlePaint.setColor(Color.RED);
+            circlePaint.setStyle(Paint.Style.FILL);
+            circlePaint.setStrokeJoin(Paint.Join.MITER);
+
+
+            // The CLEAR xfermode makes every stroke with this paint punch transparent pixels into
+            // the bitmap, and the blur mask softens the edge of each erased circle.
+            eraserPaint.setAlpha(0);
+            eraserPaint.setStrokeJoin(Paint.Join.ROUND);
+            eraserPaint.setStrokeCap(Paint.Cap.ROUND);
+            eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            eraserPaint.setAntiAlias(true);
+            eraserPaint.setMaskFilter(new BlurMaskFilter(25, BlurMaskFilter.Blur.NORMAL));
+
+            fingerPath = new Path();
+            fingerPaint = new Paint();
+            fingerPaint.setAntiAlias(true);
+            fingerPaint.setColor(Color.GREEN);
+            fingerPaint.setStyle(Paint.Style.FILL);
+            fingerPaint.setStrokeJoin(Paint.Join.MITER);
+            fingerPaint.setStrokeWidth(4f);
+
+            if (width > 1080) {
+                x = (int) (width * 0.5 * 5 / 6);
+                y = (int) (width * 0.5 * 5 / 6);
+            }
+        }
+
+        @Override
+        public void onDraw(Canvas canvas) {
+            canvas.drawBitmap(bitmap, 0, 0, paint);
+            canvas.drawPath(circlePath, circlePaint);
+            canvas.drawPath(fingerPath, fingerPaint);
+        }
+
+
+        /**
+         * Redraws the preview circles at the last touch point without erasing, so the sliders can
+         * show the new offset and size right away.
+         */
+        public void onOffset(int offset, int radius) {
+
+            circlePath.reset();
+            circlePath.addCircle(x, y - offset, radius, Path.Direction.CW);
+            fingerPath.reset();
+            fingerPath.addCircle(x, y, 30f, Path.Direction.CW);
+            invalidate();
+
+        }
+
+
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+            // Move circle to current finger position
+            x = (int) event.getX();
+            y = (int) event.getY();
+
+            // Erases into the backing bitmap on every touch event, not just on release, so each
+            // move clears a circle of radius easerSize centred offsetSize pixels above the finger,
+            // keeping the erased spot visible above the fingertip.
+            bitmapCanvas.drawCircle(x, y - offsetSize, easerSize, eraserPaint);
+
+            circlePath.reset();
+            circlePath.addCircle(x, y - offsetSize, easerSize, Path.Direction.CW);
+
+            fingerPath.reset();
+            fingerPath.addCircle(x, y, 30f, Path.Direction.CW);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                // The snapshot is posted so it runs after the current frame; the cursor paths are
+                // cleared first so the red and green circles are not baked into the undo history.
+                drawImg.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        circlePath.reset();
+                        fingerPath.reset();
+
+                        bitmapArrayList.add(getBitmapFromView(drawImg));
+
+                    }
+                });
+
+                // The cursor circles are re-added right after the posted reset is queued, so the
+                // user still sees them until the posted runnable clears them for the snapshot.
+                circlePath.addCircle(x, y - offsetSize, easerSize, Path.Direction.CW);
+                fingerPath.addCircle(x, y, 30f, Path.Direction.CW);
+                // This runs before the posted snapshot is added, so the index points at the
+                // previous last entry until the next gesture; redo can then step onto the newest
+                // snapshot.
+                bitmapIndex = bitmapArrayList.size() - 1;
+                // History is capped: once five or more snapshots exist the oldest is dropped, so
+                // at most about five undo steps are kept and memory stays bounded.
+                if (bitmapArrayList.size() >= 5) {
+                    bitmapArrayList.remove(0);
+                    bitmapIndex = bitmapArrayList.size() - 1;
+                }
+
+                Log.d("Bitmap siza", bitmapArrayList.size() + "");
+                Log.d("Bitmap index", bitmapIndex + "");
+            }
+            invalidate();
+            return true;
+        }
+    }
+
+
+    /**
+     * Falls back to the URI's own path when the resolver returns no cursor, for example for file
+     * URIs. moveToFirst is not checked, so an empty result would fail in getString.
+     */
+    public String getPath(Uri uri) {
+        String[] projection = {MediaStore.Images.Media.DATA};
+        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+        if (cursor == null) {
+            return uri.getPath();
+        } else {
+            cursor.moveToFirst();
+            int image_column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            String path = cursor.getString(image_column_index);
+            cursor.close();
+            return path;
+        }
+    }
+
+
+    public void loadImage() {
+        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent = Intent.createChooser(intent, "Select Picture");
+        startActivityForResult(intent, SELECT_PICTURE);
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, final int resultCode,
+                                    final Intent data) {
+        // 203: result of the crop screen
+        if (requestCode == 203) {
+            CropImage.ActivityResult result = CropImage.getResult(data);
+            if (resultCode == RESULT_OK) {
+                selectedImagePath = getPath(result.getUri());
+                // The crop output is decoded from a file path, so this needs storage read access.
+                // A null decode would fail at getWidth.
+                bitmapSR = BitmapFactory.decodeFile(selectedImagePath);
+
+
+                imageWidth = bitmapSR.getWidth();
+                imageHeight = bitmapSR.getHeight();
+                if (width <= 1080) {
+                    // Scales to the editing width while keeping the image's aspect ratio; for
+                    // example, width 1080 with a 1000 x 1250 crop gives 972 x 1215.
+                    bitmapSR = Bitmap.createScaledBitmap(bitmapSR,
+                            (int) (width * 0.9),
+                            (int) (width * 0.9 * (imageHeight) / imageWidth), false);
+                } else {
+                    bitmapSR = Bitmap.createScaledBitmap(bitmapSR,
+                            (int) (width * 0.5),
+                            (int) (width * 0.5 * (imageHeight) / imageWidth), false);
+                }
+
+                // Clear the existing bitmap to set the blank bitmap image.
+                bitmapCanvas.drawColor(Color.BLACK, PorterDuff.Mode.CLEAR);
+
+                // Draw the cropped image onto the bitmap.
+                bitmapCanvas.drawBitmap(bitmapSR, 0, 0, null);
+
+                // The first history entry is captured after layout, so undo has the unedited image
+                // as its floor.
+                drawImg.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        drawImg.circlePath.reset();
+                        drawImg.fingerPath.reset();
+                        bitmapArrayList.add(getBitmapFromView(drawImg));
+                        drawImg.onOffset(offsetSize, easerSize);
+                    }
+                });
+
+
+                layoutSelectPhoto.setVisibility(View.GONE);
+                buttonBrush.setVisibility(View.VISIBLE);
+                buttonUndo.setVisibility(View.VISIBLE);
+                buttonRedo.setVisibility(View.VISIBLE);
+                buttonDone.setVisibility(View.VISIBLE);
+            } else if (resultCode == 204) {
+                result.getError();
+            }
+        }
+
+        // When the picker returns, its image is sent through the same 4:5 crop, and that crop
+        // comes back through the 203 branch above.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == SELECT_PICTURE) {
+                Uri selectedImageUri = data.getData();
+                Log.d("URI VAL", "selectedImageUri = " + selectedImageUri.toString());
+                CropImage.fromUri(selectedImageUri)
+                        .aspectRatio(4, 5)
+                        .guidelines(CropImageView.Guidelines.ON)
+                        .start(this);
+            }
+        }
+        // 1111 is the code used when launching EditActivity, so when it returns, this activity
+        // reports OK and closes.
+        if (requestCode == 1111) {
+            setResult(RESULT_OK);
+            finish();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    MediaScannerConnection msConn;
+
+    /**
+     * The connection is kept in a field so the callbacks can reach it; it disconnects itself once
+     * the scan completes.
+     */
+    public void scanPhoto(final String imageFileName) {
+        msConn = new MediaScannerConnection(CropActivity.this, new MediaScannerConnection.MediaScannerConnectionClient() {
+            @Override
+            public void onMediaScannerConnected() {
+                msConn.scanFile(imageFileName, null);
+                Log.i("msClient obj", "connection established");
+            }
+
+            @Override
+            public void onScanCompleted(String path, Uri uri) {
+                msConn.disconnect();
+                Log.i("msClient obj", "scan completed");
+            }
+        });
+        msConn.connect();
+    }
+
+
+    private static final int REQUEST_EXTERNAL_STORAGE = 1;
+    private static String[] PERMISSIONS_STORAGE = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+
+    public void verifyStoragePermissions(Activity activity) {
+        // Check if we have write permission
+        int writePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // Only write permission is checked, but both read and write are requested together.
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
+            // We don't have permission so prompt the user
+            ActivityCompat.requestPermissions(
+                    activity,
+                    PERMISSIONS_STORAGE,
+                    REQUEST_EXTERNAL_STORAGE
+            );
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+
+        switch (requestCode) {
+            case REQUEST_EXTERNAL_STORAGE: {
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // permission was granted
+
+                } else {
+
+                    // permission denied
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    // When a rationale is allowed, the user is asked again; declining closes the
+                    // editor. The early return skips the outer return, with the same effect.
+                    if (showRationale) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setMessage("You won't be able to create Cut Out without giving access to your device's storage." +
+                                " Will you allow access to your device's storage? If you select no, you will exit this editor.");
+                        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                ActivityCompat.requestPermissions(CropActivity.this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
+                            }
+                        });
+                        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        });
+                        AlertDialog alertDialog = builder.create();
+                        alertDialog.setCancelable(false);
+                        alertDialog.show();
+
+
+                        return;
+
+
+                    } else {
+                        // When the permission has been permanently denied, the only options are
+                        // the app settings screen or leaving; both finish this activity.
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setMessage("You can always change your permissions by going to " +
+                                "Setting / Apps / Photo Background Changer" + " / " + "Permission")
+                                .setTitle("Need access to storage");
+                        builder.setPositiveButton("Setting", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                Intent intent = new Intent();
+                                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                Uri uri = Uri.fromParts("package", getPackageName(), null);
+                                intent.setData(uri);
+                                startActivity(intent);
+                                finish();
+                            }
+                        });
+
+                        builder.setNegativeButton("Go back", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                finish();
+                            }
+                        });
+                        AlertDialog alertDialog = builder.create();
+                        alertDialog.setCanceledOnTouchOutside(false);
+                        alertDialog.setCancelable(false);
+                        alertDialog.show();
+                    }
+
+                }
+                return;
+            }
+
+
+        }
+
+    }
+
+    ProgressDialog savingProcessing;
+
+    public class SaveImageTask extends AsyncTask<Void, Void, Void> {
+        Bitmap bitmap;
+        private boolean share;
+
+        /**
+         * The progress dialog is created and shown in the constructor, so the task must be built
+         * on the UI thread.
+         */
+        public SaveImageTask(Bitmap bitmapSR, boolean share) {
+            bitmap = bitmapSR;
+            this.share = share;
+            savingProcessing = new ProgressDialog(CropActivity.this);
+            savingProcessing.setMessage("Please wait...");
+            savingProcessing.show();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            // linkSave is written on the background thread and read in onPostExecute, which runs
+            // after doInBackground finishes.
+            linkSave = savePhotoTextCollage(bitmap);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            savingProcessing.dismiss();
+            if (!linkSave.equals("") && share) {
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("image/*");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Here is the share content body");
+
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(linkSave)));
+
+                startActivity(Intent.createChooser(shareIntent, "Share via"));
+            } else {
+                startActivityForResult(new Intent(CropActivity.this, EditActivity.class), 1111);
+                showAdmobIntrestitial();
+            }
+        }
+    }
+
+}

@@ -1,6 +1,6 @@
 /*
  * Applies one fixed round of a boolean network to the words of a BitsliceState that the
- * constructor receives and shares with its caller. permute runs a single straight-line sequence of
+ * constructor receives and shares with its caller. transform runs a single straight-line sequence of
  * AND, AND-NOT, OR and XOR assignments with no branches or loops, so each bit position of the
  * state fields evolves independently of every other. Some fields are updated by XORing a new value
  * into their previous content, so their earlier bits carry through. Others are overwritten
@@ -11,26 +11,26 @@ package unnamed;
 
 /**
  * Holds nothing but the reference to the shared BitsliceState, so two instances built on the same
- * state object act on the same words. Each call to permute moves that state forward again rather
+ * state object act on the same words. Each call to transform moves that state forward again rather
  * than starting from a fixed point.
  */
 final class PermutationRound implements BlockTransform {
 
     /**
-     * Every read and write in permute goes through this reference; it is the object passed to the
+     * Every read and write in transform goes through this reference; it is the object passed to the
      * constructor, so each update is visible to every other holder of it.
      */
     private final BitsliceState state;
 
     PermutationRound(final BitsliceState state) {
-        // The reference is stored with no null check; a null state is only noticed when permute
+        // The reference is stored with no null check; a null state is only noticed when transform
         // dereferences it in its first statement, which throws NullPointerException.
         this.state = state;
     }
 
     // Bitsliced boolean network applied in place to the shared state; the byte buffers are not read or written here.
     @Override
-    public final void permute(final byte[] input, final byte[] output) {
+    public final void transform(final byte[] input, final byte[] output) {
         state.ap = state.ap & ~state.I;
         state.ap = state.bJ ^ state.ap;
         state.ap = state.bb | state.ap;

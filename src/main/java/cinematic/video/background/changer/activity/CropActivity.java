@@ -100,7 +100,7 @@ public class CropActivity extends Activity {
      */
     public void initAdmobInterstitial() {
         mBaseInterstitialAd = new AdmobInterstitialAd(this);
-        mBaseInterstitialAd.setAdUnitId(SecureEnvironment.a("admob_inter"));
+        mBaseInterstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
         mBaseInterstitialAd.setAdListener(new AdmobAdListener() {
             @Override
             public void onAdClosed() {
@@ -377,9 +377,8 @@ public class CropActivity extends Activity {
         seekBar2.setMax(150);
         seekBar2.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
 
-        // The brush-size slider starts at 30 while easerSize starts at 40, so the two only match
-        // once the user moves the slider.
-        seekBar2.setProgress(30);
+        // The brush-size slider starts at the initial easerSize of 40.
+        seekBar2.setProgress(40);
         seekBar2.setY((int) (height * 0.79));
         seekBar2.setX(width / 8);
         seekBar2.setLayoutParams(new LinearLayout.LayoutParams(width * 9 / 10, height / 20));
@@ -405,7 +404,7 @@ public class CropActivity extends Activity {
 
         seekBar3 = new SeekBar(this);
         seekBar3.setMax(100);
-        seekBar3.setProgress(25);
+        seekBar3.setProgress(75);
         seekBar3.setY((int) (height * 0.73));
         seekBar3.setX(width / 8);
         seekBar3.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
@@ -458,8 +457,8 @@ public class CropActivity extends Activity {
 
 
         textViewHardness = new TextView(this);
-        // The initial label says 75% while the slider starts at 25, matching the constructor's
-        // blur of 25, which corresponds to 75% hardness under the 100 - progress mapping.
+        // The initial label says 75%, like the slider, matching the constructor's blur of 25,
+        // which corresponds to 75% hardness under the 100 - progress mapping.
         textViewHardness.setText("75% Hardness");
         textViewHardness.setY((int) (height * 0.73));
         textViewHardness.setX(0);
@@ -683,7 +682,13 @@ public class CropActivity extends Activity {
                         fingerPath.reset();
 
                         bitmapArrayList.add(getBitmapFromView(drawImg));
-
+                        // History is capped: past five snapshots the oldest is dropped, so at most
+                        // five undo steps are kept and memory stays bounded. The index points at
+                        // the new snapshot, so undo steps back exactly one stroke.
+                        if (bitmapArrayList.size() > 5) {
+                            bitmapArrayList.remove(0);
+                        }
+                        bitmapIndex = bitmapArrayList.size() - 1;
                     }
                 });
 
@@ -691,17 +696,6 @@ public class CropActivity extends Activity {
                 // user still sees them until the posted runnable clears them for the snapshot.
                 circlePath.addCircle(x, y - offsetSize, easerSize, Path.Direction.CW);
                 fingerPath.addCircle(x, y, 30f, Path.Direction.CW);
-                // This runs before the posted snapshot is added, so the index points at the
-                // previous last entry until the next gesture; redo can then step onto the newest
-                // snapshot.
-                bitmapIndex = bitmapArrayList.size() - 1;
-                // History is capped: once five or more snapshots exist the oldest is dropped, so
-                // at most about five undo steps are kept and memory stays bounded.
-                if (bitmapArrayList.size() >= 5) {
-                    bitmapArrayList.remove(0);
-                    bitmapIndex = bitmapArrayList.size() - 1;
-                }
-
                 Log.d("Bitmap siza", bitmapArrayList.size() + "");
                 Log.d("Bitmap index", bitmapIndex + "");
             }

@@ -349,7 +349,7 @@ public class EditActivity extends Activity{
 
 			}
 		});
-		// The background adapter reports 14 items (positions 0 to 13). Each position maps to
+		// The background adapter reports 15 items (positions 0 to 14). Each position maps to
 		// Background/b<n>.jpg and raw video v<n>.
 		listview.setAdapter(mAdapter);
 		listview.setBackgroundColor(Color.parseColor("#141414"));
@@ -569,8 +569,8 @@ public class EditActivity extends Activity{
 
 	    	 @Override
 	    	 public int getCount() {
-	    		 // The background list shows 14 items.
-	    		 return 14;
+	    		 // The background list shows 15 items, one for each video v0 to v14.
+	    		 return 15;
 	    	 }
 
 	    	 @Override
@@ -631,22 +631,22 @@ public class EditActivity extends Activity{
 				Uri selectedImageUri = data.getData();
 				Log.d("URI VAL","selectedImageUri = "+selectedImageUri.toString());
 
-				CropImage.activity(selectedImageUri)
-						.a(1, 1)
-						.setGuidelines(CropImageView.Guidelines.ON)
+				CropImage.fromUri(selectedImageUri)
+						.aspectRatio(1, 1)
+						.guidelines(CropImageView.Guidelines.ON)
 						.start(this);
 			}
 		}
 		// result of the crop activity
 		if (requestCode == 203) {
-			CropImage.ActivityResult result = CropImage.getActivityResult(data);
+			CropImage.ActivityResult result = CropImage.getResult(data);
 			if (resultCode == RESULT_OK) {
-				selectedImagePath = getPath(result.b());
+				selectedImagePath = getPath(result.getUri());
 				// The crop is scaled to a fixed 600x600 without filtering, whatever its source
 				// aspect.
 				imageViewBackground.setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeFile(selectedImagePath),600,600,false));
 			} else if (resultCode == 204) {
-				result.c();
+				result.getError();
 			}
 		}
 		// 1111 is the request code used when FinalSaveActivity is started. Its return closes this

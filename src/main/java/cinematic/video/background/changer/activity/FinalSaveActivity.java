@@ -133,8 +133,7 @@ public class FinalSaveActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.ll_hike:
                 try {
-                    // The hike button targets the Twitter package although its message says Hike.
-                    send.setPackage("com.twitter.android");
+                    send.setPackage("com.bsb.hike");
                     startActivity(send);
                 } catch (Exception e) {
                     Toast.makeText(this, "Hike doesn't installed",
@@ -159,7 +158,7 @@ public class FinalSaveActivity extends AppCompatActivity implements View.OnClick
     private void initAdmobFullAd(Context mContext) {
         mInterstitialAdMob = new AdmobInterstitialAd(mContext);
         // The ad unit id is read by key from SecureEnvironment rather than written here.
-        mInterstitialAdMob.setAdUnitId(SecureEnvironment.a("admob_inter"));
+        mInterstitialAdMob.setAdUnitId(SecureEnvironment.getString("admob_inter"));
         mInterstitialAdMob.setAdListener(new AdmobAdListener() {
             @Override
             public void onAdLoaded() {

@@ -61,6 +61,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 return false;
             }
         });
+        mGestureDetector.setOnDoubleTapListener(null);
     }
 
     private void scrollBy(int distance) {

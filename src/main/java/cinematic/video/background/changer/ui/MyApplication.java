@@ -5,6 +5,7 @@ import android.app.Application;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import com.facebook.ads.a;
 import com.facebook.ads.b;
@@ -32,10 +33,12 @@ public class MyApplication extends Application {
 
             @Override
             public void onAdLoaded(a ad) {
+                RelativeLayout adView = new RelativeLayout(activity);
                 b adChoices = new b(activity);
+                adView.addView(adChoices);
                 new AdChoicesOverlay(adChoices, activity, nativeAd).render(true, null);
                 container.removeAllViews();
-                container.addView(adChoices);
+                container.addView(adView);
                 container.setVisibility(View.VISIBLE);
             }
 

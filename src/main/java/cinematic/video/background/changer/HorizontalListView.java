@@ -44,7 +44,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                scrollBy((int) distanceX);
+                scrollItems((int) distanceX);
                 return true;
             }
 
@@ -64,7 +64,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         mGestureDetector.setOnDoubleTapListener(null);
     }
 
-    private void scrollBy(int distance) {
+    private void scrollItems(int distance) {
         mScrollOffset = Math.max(0, Math.min(mContentWidth - getWidth(), mScrollOffset + distance));
         requestLayout();
     }

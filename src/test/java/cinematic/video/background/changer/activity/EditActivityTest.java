@@ -1,5 +1,6 @@
 package cinematic.video.background.changer.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -7,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +39,7 @@ import java.util.concurrent.Callable;
 import cinematic.video.background.changer.HorizontalListView;
 import cinematic.video.background.changer.R;
 import cinematic.video.background.changer.Waiter;
+import unnamed.CropImageActivity;
 import unnamed.StickerView;
 
 import static org.junit.Assert.assertEquals;
@@ -240,6 +244,24 @@ public class EditActivityTest {
         assertFalse(text.isFinishing());
         assertEquals("Please enter a text", ShadowToast.getTextOfLatestToast());
         assertFalse(EditActivity.isTextOK);
+    }
+
+    @Test
+    public void aGalleryPhotoCroppedSquareBecomesTheBackground() throws Exception {
+        activity.loadImage();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        Uri photo = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temporary_new_cut_out_tai.png"));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(203, request.requestCode);
+        CropImageActivity screen = Robolectric.buildActivity(CropImageActivity.class, request.intent).setup().get();
+        ViewGroup content = (ViewGroup) screen.findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(activity).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Bitmap background = ((BitmapDrawable) activity.imageViewBackground.getDrawable()).getBitmap();
+        assertEquals(600, background.getWidth());
+        assertEquals(600, background.getHeight());
+        assertEquals(Color.BLUE, background.getPixel(300, 300));
     }
 
     private static int seekBars(View view) {

@@ -277,21 +277,6 @@ public class EditActivityTest {
         return count;
     }
 
-    private static SeekBar firstSeekBar(View view) {
-        if (view instanceof SeekBar) {
-            return (SeekBar) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SeekBar found = firstSeekBar(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theColourPickerSetsTheBackgroundColour() {
         activity.openDialog(true);
@@ -311,7 +296,7 @@ public class EditActivityTest {
         activity.openDialog(false);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(3, seekBars(dialog.getWindow().getDecorView()));
-        firstSeekBar(dialog.getWindow().getDecorView()).setProgress(0x10);
+        CutOutTest.find(dialog.getWindow().getDecorView(), SeekBar.class).setProgress(0x10);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xff103342, ((ColorDrawable) activity.imageViewBackground.getBackground()).getColor());

@@ -5,23 +5,21 @@ import unnamed.AdErrorInfo;
 
 /** The public ad error. */
 public class c {
-    private final int errorCode;
-    private final String errorMessage;
+    private final AdErrorInfo info;
 
-    private c(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
+    private c(AdErrorInfo info) {
+        this.info = info;
     }
 
     public static c a(AdErrorInfo info) {
-        return new c(info.getErrorCode(), info.getErrorMessage());
+        return new c(info);
     }
 
     public int getErrorCode() {
-        return errorCode;
+        return info.getErrorCode();
     }
 
     public String getErrorMessage() {
-        return errorMessage;
+        return info.getErrorMessage();
     }
 }

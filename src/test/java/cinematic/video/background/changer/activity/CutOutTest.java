@@ -1,5 +1,6 @@
 package cinematic.video.background.changer.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,12 @@ public class CutOutTest {
     private static final int BRUSH = 2, UNDO = 3, REDO = 4, DONE = 5, OFFSET = 6, SIZE = 7, HARDNESS = 8, HARDNESS_LABEL = 11;
 
     private static CropImageActivity screen;
+
+    /** With storage granted, the only activities started for a result are the app's own. */
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     private static Uri photo(int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -241,7 +241,8 @@ public class CutOutTest {
         Waiter.waitFor("the editor", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(crop).peekNextStartedActivityForResult() != null;
+                ShadowActivity.IntentForResult next = shadowOf(crop).peekNextStartedActivityForResult();
+                return next != null && next.requestCode == 1111;
             }
         });
         ShadowActivity.IntentForResult edit = shadowOf(crop).getNextStartedActivityForResult();

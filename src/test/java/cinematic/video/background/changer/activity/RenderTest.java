@@ -104,7 +104,8 @@ public class RenderTest {
         Waiter.waitFor("the final screen", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivityForResult() != null;
+                ShadowActivity.IntentForResult next = shadowOf(activity).peekNextStartedActivityForResult();
+                return next != null && next.requestCode == 1111;
             }
         });
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();

@@ -1,6 +1,9 @@
 package cinematic.video.background.changer;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
 
@@ -27,5 +30,20 @@ public final class Waiter {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Waits until an activity is started for the request code, and takes that start. Every start
+     * lands on Robolectric's one stack, so waiting for any start could take an earlier one.
+     */
+    public static ShadowActivity.IntentForResult startedForResult(String what, final Activity activity, final int requestCode) throws Exception {
+        waitFor(what, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ShadowActivity.IntentForResult next = shadowOf(activity).peekNextStartedActivityForResult();
+                return next != null && next.requestCode == requestCode;
+            }
+        });
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 }

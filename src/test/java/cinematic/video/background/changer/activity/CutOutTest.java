@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 import cinematic.video.background.changer.R;
 import cinematic.video.background.changer.Waiter;
@@ -238,14 +237,7 @@ public class CutOutTest {
         final CropActivity crop = pickAndCrop(photo(400, 600));
         stroke(crop, 144, 300);
         control(crop, DONE).performClick();
-        Waiter.waitFor("the editor", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ShadowActivity.IntentForResult next = shadowOf(crop).peekNextStartedActivityForResult();
-                return next != null && next.requestCode == 1111;
-            }
-        });
-        ShadowActivity.IntentForResult edit = shadowOf(crop).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult edit = Waiter.startedForResult("the editor", crop, 1111);
         assertEquals(EditActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(1111, edit.requestCode);
         Bitmap saved = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "temporary_new_cut_out_tai.png").getPath());

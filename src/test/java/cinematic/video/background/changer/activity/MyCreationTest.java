@@ -83,27 +83,28 @@ public class MyCreationTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(activity.getString(R.string.app_name)));
     }
 
+    /** Taps the row's delete control and answers the dialog with the button. */
+    private static void delete(MyCreationActivity activity, int position, int button) {
+        row(activity, position).findViewById(R.id.iv_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void deleteAsksAndRemovesTheFileAndItsRow() throws Exception {
         File older = creation("Video_1.mp4", 2000);
         File newer = creation("Video_2.mp4", 2000);
         MyCreationActivity activity = Robolectric.setupActivity(MyCreationActivity.class);
-        row(activity, 1).findViewById(R.id.iv_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        delete(activity, 1, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(older.exists());
         assertEquals(2, activity.fast_motion_video_mycreation.getAdapter().getItemCount());
 
-        row(activity, 1).findViewById(R.id.iv_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        delete(activity, 1, AlertDialog.BUTTON_POSITIVE);
         assertFalse(older.exists());
         assertTrue(newer.exists());
         assertEquals(1, activity.fast_motion_video_mycreation.getAdapter().getItemCount());
 
-        row(activity, 0).findViewById(R.id.iv_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        delete(activity, 0, AlertDialog.BUTTON_POSITIVE);
         assertFalse(newer.exists());
         assertEquals("No Video Found..", ShadowToast.getTextOfLatestToast());
     }

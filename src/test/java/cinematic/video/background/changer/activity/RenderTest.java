@@ -94,21 +94,14 @@ public class RenderTest {
 
     @Test
     public void saveRendersTheLayerOverTheChosenVideoAndOpensTheFinalScreen() throws Exception {
-        final EditActivity activity = openEditor();
+        EditActivity activity = openEditor();
         ViewGroup list = (ViewGroup) activity.findViewById(R.id.listview);
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 72 * 2 + 36, 30, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 72 * 2 + 36, 30, 0));
 
         activity.layoutMain.getChildAt(SAVE_BUTTON).performClick();
-        Waiter.waitFor("the final screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ShadowActivity.IntentForResult next = shadowOf(activity).peekNextStartedActivityForResult();
-                return next != null && next.requestCode == 1111;
-            }
-        });
-        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult next = Waiter.startedForResult("the final screen", activity, 1111);
         assertEquals(FinalSaveActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(1111, next.requestCode);
         File video = new File(next.intent.getStringExtra(EditActivity.LINK_PHOTO));

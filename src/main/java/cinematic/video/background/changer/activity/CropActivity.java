@@ -257,8 +257,8 @@ public class CropActivity extends Activity {
         buttonUndo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Undo never moves below index 0, so the first snapshot (the freshly cropped
-                // image) is always the floor; with an empty list, get(0) would throw.
+                // Undo never moves below index 0, the oldest snapshot kept: the freshly cropped
+                // image until the cap drops it. With an empty list, get(0) would throw.
                 if (bitmapIndex >= 1) {
                     bitmapIndex -= 1;
                 }
@@ -681,9 +681,14 @@ public class CropActivity extends Activity {
                         circlePath.reset();
                         fingerPath.reset();
 
+                        // A new stroke drops the snapshots after the current one, so redo has
+                        // nothing stale to bring back.
+                        while (bitmapArrayList.size() > bitmapIndex + 1) {
+                            bitmapArrayList.remove(bitmapArrayList.size() - 1);
+                        }
                         bitmapArrayList.add(getBitmapFromView(drawImg));
                         // History is capped: past five snapshots the oldest is dropped, so at most
-                        // five undo steps are kept and memory stays bounded. The index points at
+                        // four undo steps are kept and memory stays bounded. The index points at
                         // the new snapshot, so undo steps back exactly one stroke.
                         if (bitmapArrayList.size() > 5) {
                             bitmapArrayList.remove(0);
@@ -764,8 +769,8 @@ public class CropActivity extends Activity {
                 // Draw the cropped image onto the bitmap.
                 bitmapCanvas.drawBitmap(bitmapSR, 0, 0, null);
 
-                // The first history entry is captured after layout, so undo has the unedited image
-                // as its floor.
+                // The first history entry is captured after layout, so undo can go back to the
+                // unedited image until the cap drops this entry.
                 drawImg.post(new Runnable() {
                     @Override
                     public void run() {

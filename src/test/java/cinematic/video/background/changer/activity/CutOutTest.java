@@ -230,6 +230,13 @@ public class CutOutTest {
         }
         assertTrue(erased(alphaAt(crop, 50, 50)));
         assertEquals(255, alphaAt(crop, 100, 50));
+        stroke(crop, 100, 400);
+        control(crop, UNDO).performClick();
+        stroke(crop, 150, 400);
+        control(crop, UNDO).performClick();
+        assertTrue(erased(alphaAt(crop, 50, 50)));
+        assertEquals(255, alphaAt(crop, 100, 150));
+        assertEquals(255, alphaAt(crop, 150, 150));
     }
 
     @Test

@@ -51,9 +51,8 @@ public class CropImageActivity extends Activity {
             fail(e);
             return;
         }
-        CropImageView.Guidelines guidelines = (CropImageView.Guidelines) intent.getSerializableExtra(CropImage.EXTRA_GUIDELINES);
-        cropWindowView = new CropWindowView(this, bitmap, intent.getIntExtra(CropImage.EXTRA_ASPECT_X, 1),
-                intent.getIntExtra(CropImage.EXTRA_ASPECT_Y, 1), guidelines == null ? CropImageView.Guidelines.ON_TOUCH : guidelines);
+        cropWindowView = new CropWindowView(this, bitmap, intent.getIntExtra(CropImage.EXTRA_ASPECT_X, 1), intent.getIntExtra(CropImage.EXTRA_ASPECT_Y, 1),
+                (CropImageView.Guidelines) intent.getSerializableExtra(CropImage.EXTRA_GUIDELINES));
         Button buttonCrop = new Button(this);
         buttonCrop.setText("Crop");
         buttonCrop.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +103,6 @@ public class CropImageActivity extends Activity {
         private final Paint shadePaint = new Paint();
         private final Paint linePaint = new Paint();
         private float scale = 1, offsetX, offsetY, lastX, lastY;
-        private boolean dragging;
 
         CropWindowView(Context context, Bitmap bitmap, int aspectRatioX, int aspectRatioY, CropImageView.Guidelines guidelines) {
             super(context);
@@ -143,7 +141,7 @@ public class CropImageActivity extends Activity {
             canvas.drawRect(0, window.top, window.left, window.bottom, shadePaint);
             canvas.drawRect(window.right, window.top, bitmap.getWidth(), window.bottom, shadePaint);
             canvas.drawRect(window, linePaint);
-            if (guidelines == CropImageView.Guidelines.ON || (guidelines == CropImageView.Guidelines.ON_TOUCH && dragging)) {
+            if (guidelines == CropImageView.Guidelines.ON) {
                 for (int i = 1; i < 3; i++) {
                     float x = window.left + window.width() * i / 3;
                     float y = window.top + window.height() * i / 3;
@@ -157,20 +155,12 @@ public class CropImageActivity extends Activity {
         /** Dragging moves the window, which stays inside the image. */
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    dragging = true;
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                    float dx = (event.getX() - lastX) / scale;
-                    float dy = (event.getY() - lastY) / scale;
-                    dx = Math.max(-window.left, Math.min(bitmap.getWidth() - window.right, dx));
-                    dy = Math.max(-window.top, Math.min(bitmap.getHeight() - window.bottom, dy));
-                    window.offset(dx, dy);
-                    break;
-                default:
-                    dragging = false;
-                    break;
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                float dx = (event.getX() - lastX) / scale;
+                float dy = (event.getY() - lastY) / scale;
+                dx = Math.max(-window.left, Math.min(bitmap.getWidth() - window.right, dx));
+                dy = Math.max(-window.top, Math.min(bitmap.getHeight() - window.bottom, dy));
+                window.offset(dx, dy);
             }
             lastX = event.getX();
             lastY = event.getY();

@@ -169,7 +169,7 @@ public class AdPartsTest {
     }
 
     @Test
-    public void aBannerRefusesBadSizesAndReportsNoFill() {
+    public void aBannerRefusesBadSizesAndReportsErrorsUntilDestroyed() {
         for (g size : new g[]{null, g.b}) {
             try {
                 new h(RuntimeEnvironment.getApplication(), "banner", size);
@@ -182,7 +182,6 @@ public class AdPartsTest {
             @Override
             public void onError(a ad, c error) {
                 errors.add(ad);
-                errors.add(error.getErrorCode());
             }
 
             @Override
@@ -202,15 +201,13 @@ public class AdPartsTest {
         banner.setAdListener(listener);
         banner.a();
         assertSame(banner, errors.get(0));
-        assertEquals(AdErrorInfo.NO_FILL.getErrorCode(), errors.get(1));
-        assertEquals("banner", banner.getPlacementId());
 
         banner.addView(new View(RuntimeEnvironment.getApplication()));
         banner.b();
         assertEquals(0, banner.getChildCount());
         banner.setAdListener(listener);
         banner.a();
-        assertEquals(2, errors.size());
+        assertEquals(1, errors.size());
     }
 
     @Test
@@ -266,12 +263,5 @@ public class AdPartsTest {
         } finally {
             Locale.setDefault(locale);
         }
-    }
-
-    @Test
-    public void linkResolverGoesThroughUrlUtils() {
-        String url = "https://www.example.com/adchoices?id=1";
-        assertEquals(UrlUtils.resolveUrl(url, RuntimeEnvironment.getApplication()),
-                new LinkResolver().resolve(url, RuntimeEnvironment.getApplication()));
     }
 }

@@ -2,8 +2,8 @@
 package com.theartofdev.edmodo.cropper;
 
 public class CropImageView {
-    /** When the crop window shows its guidelines. */
+    /** Whether the crop window shows its guidelines. */
     public enum Guidelines {
-        OFF, ON_TOUCH, ON
+        ON
     }
 }

@@ -1,7 +1,6 @@
 package cinematic.video.background.changer;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.GestureDetector;
@@ -20,19 +19,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private int mScrollOffset;
     private int mContentWidth;
     private final GestureDetector mGestureDetector;
-
-    private final DataSetObserver mDataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            mItemViews.clear();
-            requestLayout();
-        }
-
-        @Override
-        public void onInvalidated() {
-            onChanged();
-        }
-    };
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,13 +62,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mDataObserver);
-        }
         mAdapter = adapter;
-        mAdapter.registerDataSetObserver(mDataObserver);
         mScrollOffset = 0;
-        mDataObserver.onChanged();
+        mItemViews.clear();
+        requestLayout();
     }
 
     @Override

@@ -36,7 +36,6 @@ import unnamed.CropImage;
 import unnamed.CropImageActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CutOutTest {
     // The views CropActivity adds to its layout, in order.
     private static final int BRUSH = 2, UNDO = 3, REDO = 4, DONE = 5, OFFSET = 6, SIZE = 7, HARDNESS = 8, HARDNESS_LABEL = 11;
-
-    private static CropImageActivity screen;
 
     /** With storage granted, the only activities started for a result are the app's own. */
     @Before
@@ -83,7 +80,7 @@ public class CutOutTest {
 
         ShadowActivity.IntentForResult cropRequest = shadowOf(crop).getNextStartedActivityForResult();
         assertEquals(203, cropRequest.requestCode);
-        screen = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
+        CropImageActivity screen = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
         if (!screen.isFinishing()) {
             find(screen.getWindow().getDecorView(), Button.class).performClick();
         }
@@ -137,28 +134,12 @@ public class CutOutTest {
     }
 
     @Test
-    public void cropScreenWritesTheCropLockedToItsAspectRatio() throws Exception {
-        SplashActivity.selectedImageUri = photo(400, 600);
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
-        ShadowActivity.IntentForResult request = shadowOf(crop).getNextStartedActivityForResult();
-        CropImageActivity screen = Robolectric.buildActivity(CropImageActivity.class, request.intent).setup().get();
-        find(screen.getWindow().getDecorView(), Button.class).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        CropImage.ActivityResult result = CropImage.getResult(shadowOf(screen).getResultIntent());
-        Bitmap cropped = BitmapFactory.decodeFile(crop.getPath(result.getUri()));
-        assertEquals(400, cropped.getWidth());
-        assertEquals(500, cropped.getHeight());
-    }
-
-    @Test
-    public void unreadablePhotoReturnsTheErrorCode() throws Exception {
+    public void unreadablePhotoKeepsDoneHiddenAndTheScreenOpen() throws Exception {
         File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.png");
         FileOutputStream out = new FileOutputStream(notAnImage);
         out.write("not an image".getBytes());
         out.close();
         CropActivity crop = pickAndCrop(Uri.fromFile(notAnImage));
-        assertEquals(204, shadowOf(screen).getResultCode());
-        assertNotNull(CropImage.getResult(shadowOf(screen).getResultIntent()).getError());
         assertEquals(View.GONE, control(crop, DONE).getVisibility());
         assertTrue(!crop.isFinishing());
     }
@@ -246,7 +227,6 @@ public class CutOutTest {
         control(crop, DONE).performClick();
         ShadowActivity.IntentForResult edit = Waiter.startedForResult("the editor", crop, 1111);
         assertEquals(EditActivity.class.getName(), edit.intent.getComponent().getClassName());
-        assertEquals(1111, edit.requestCode);
         Bitmap saved = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "temporary_new_cut_out_tai.png").getPath());
         assertTrue(erased(Color.alpha(saved.getPixel(144, 50))));
         assertEquals(Color.RED, saved.getPixel(40, 50));

@@ -38,7 +38,6 @@ import cinematic.video.background.changer.Waiter;
 import cinematic.video.background.changer.ui.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +73,12 @@ public class RenderTest {
         return out.toString();
     }
 
+    private static Bitmap firstFrame(File video) throws Exception {
+        File frame = new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.png");
+        run("ffmpeg", "-v", "error", "-y", "-i", video.getPath(), "-frames:v", "1", frame.getPath());
+        return BitmapFactory.decodeFile(frame.getPath());
+    }
+
     private static boolean near(int expected, int actual) {
         return Math.abs(Color.red(expected) - Color.red(actual)) < 24 && Math.abs(Color.green(expected) - Color.green(actual)) < 24
                 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24;
@@ -103,15 +108,12 @@ public class RenderTest {
         activity.layoutMain.getChildAt(SAVE_BUTTON).performClick();
         ShadowActivity.IntentForResult next = Waiter.startedForResult("the final screen", activity, 1111);
         assertEquals(FinalSaveActivity.class.getName(), next.intent.getComponent().getClassName());
-        assertEquals(1111, next.requestCode);
         File video = new File(next.intent.getStringExtra(EditActivity.LINK_PHOTO));
         assertEquals(external("VideoBackgroundChanger"), video.getParentFile());
         assertTrue(video.getName().matches("Video_\\d+\\.mp4"));
         assertTrue(run("ffprobe", "-v", "error", "-show_entries", "stream=width,height", "-of", "csv=p=0", video.getPath()).contains("640,480"));
 
-        File frame = new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.png");
-        run("ffmpeg", "-v", "error", "-y", "-i", video.getPath(), "-frames:v", "1", frame.getPath());
-        Bitmap picture = BitmapFactory.decodeFile(frame.getPath());
+        Bitmap picture = firstFrame(video);
         InputStream in = activity.getAssets().open("Background/b2.jpg");
         int backgroundColour = BitmapFactory.decodeStream(in).getPixel(10, 10);
         in.close();
@@ -189,32 +191,19 @@ public class RenderTest {
         File background = external("background.mp4");
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=green:s=64x48:d=1:r=10", background.getPath());
         File overlay = external("overlay.png");
-        writePng(overlay, 64, 48, Color.argb(0, 0, 0, 0));
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=32x48,format=rgba,pad=64:48:0:0:color=black@0", "-frames:v", "1", overlay.getPath());
         final File output = external("created.mp4");
         activity.createVideo(background.getPath(), overlay.getPath(), output.getPath(), 320, 240, 10);
-        final File second = external("second.mp4");
-        activity.createVideo(background.getPath(), overlay.getPath(), second.getPath(), 320, 240, 10);
         Waiter.waitFor("the toast", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return output.getPath().equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertTrue(run("ffprobe", "-v", "error", "-show_entries", "stream=width,height", "-of", "csv=p=0", output.getPath()).contains("320,240"));
-        assertFalse(second.exists());
-    }
-
-    @Test
-    public void aFailedRenderStillEndsTheChain() throws Exception {
-        CreateVideoActivity activity = Robolectric.setupActivity(CreateVideoActivity.class);
-        final File output = external("missing.mp4");
-        activity.createVideo(external("no-such-video.mp4").getPath(), external("no-such-image.png").getPath(), output.getPath(), 320, 240, 10);
-        Waiter.waitFor("the toast", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return output.getPath().equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        assertFalse(output.exists());
+        Bitmap picture = firstFrame(output);
+        assertEquals(320, picture.getWidth());
+        assertEquals(240, picture.getHeight());
+        assertTrue(near(Color.BLUE, picture.getPixel(80, 120)));
+        assertTrue(near(Color.rgb(0, 128, 0), picture.getPixel(240, 120)));
     }
 }

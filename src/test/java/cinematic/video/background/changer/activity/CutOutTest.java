@@ -32,7 +32,6 @@ import java.io.FileOutputStream;
 import cinematic.video.background.changer.R;
 import cinematic.video.background.changer.Waiter;
 import cinematic.video.background.changer.ui.SplashActivity;
-import unnamed.CropImage;
 import unnamed.CropImageActivity;
 
 import static org.junit.Assert.assertEquals;

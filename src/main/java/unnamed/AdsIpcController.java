@@ -52,7 +52,7 @@ public class AdsIpcController implements MessengerServiceDelegate {
         messenger = new Messenger(handler);
         // The priority service is bound only when the configuration enables it.
         if (AdConfig.isPriorityServiceEnabled(service.getApplicationContext())) {
-            service.bindService(new Intent(service.getApplicationContext(), AdsProcessPriorityService.class),
+            isBound = service.bindService(new Intent(service.getApplicationContext(), AdsProcessPriorityService.class),
                     serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }

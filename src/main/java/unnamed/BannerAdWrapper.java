@@ -160,8 +160,8 @@ public class BannerAdWrapper implements BannerAdApi {
 
     @Override
     public void a() {
-        // A plain load carries no bid.
-        loadWithBid(null);
+        // The load carries the bid set through setBidData, if any.
+        loadWithBid(bidPayload);
     }
 
     private void loadWithBid(@Nullable String lombokBid) {
@@ -172,7 +172,7 @@ public class BannerAdWrapper implements BannerAdApi {
 
     @Override
     public void setBidData(com.facebook.ads.l bidData) {
-        // Stored for later requests; the request already built in the constructor does not see
+        // Stored for the next load; the request already built in the constructor does not see
         // these values.
         bidPayload = bidData.a();
         bidExtras = bidData.b();

@@ -28,13 +28,12 @@ public class CreateVideoActivity extends AppCompatActivity {
         progressStatus = new ProgressDialog(this);
         progressStatus.setMessage("Please...");
         progressStatus.show();
-		// The command is later split on single spaces, so an input or output path containing a
-		// space breaks into separate arguments. Both inputs are scaled to width x height and
-		// overlaid at 0,0 on a blank base; the first overlay stops at the shorter stream, the
-		// second keeps going.
-		final String commandLine = "-i " + input1 + " -r " + frameRate + " -i " + input2 + " -filter_complex nullsrc=size=" + width + "x" + height + "[base];[0:v]setpts=PTS-STARTPTS,scale=" + width + "x" + height + "[upper0];[1:v]setpts=PTS-STARTPTS,scale=" + width + "x" + height + "[upper1];[base][upper0]overlay=shortest=1:x=0:y=0[temp0];[temp0][upper1]overlay=shortest=0:x=0:y=0 -vcodec mpeg4 -preset ultrafast -q:v 1 -strict experimental " + output;
+		// The command is a list of arguments, so an input or output path may contain spaces. Both
+		// inputs are scaled to width x height and overlaid at 0,0 on a blank base; the first
+		// overlay stops at the shorter stream, the second keeps going.
+		final String[] command = {"-i", input1, "-r", String.valueOf(frameRate), "-i", input2, "-filter_complex", "nullsrc=size=" + width + "x" + height + "[base];[0:v]setpts=PTS-STARTPTS,scale=" + width + "x" + height + "[upper0];[1:v]setpts=PTS-STARTPTS,scale=" + width + "x" + height + "[upper1];[base][upper0]overlay=shortest=1:x=0:y=0[temp0];[temp0][upper1]overlay=shortest=0:x=0:y=0", "-vcodec", "mpeg4", "-preset", "ultrafast", "-q:v", "1", "-strict", "experimental", output};
 		ArrayList<String[]> list = new ArrayList<>();
-		list.add(commandLine.split(" "));
+		list.add(command);
 		// Index 0 starts the chain; each command runs only after the previous one finishes.
 		execFFmpegBinarySave(0, list, output);
 	}
@@ -59,6 +58,8 @@ public class CreateVideoActivity extends AppCompatActivity {
 			FfmpegManager.getInstance(this);
 			FfmpegManager.ffmpeg.execute(complexCommand.get(lastIndex - 1),
 					new FfmpegResponseHandler() {
+						// Set by onFailure, which runs just before onFinish.
+						boolean failed;
 
 						@Override
 						public void onStart() {
@@ -79,13 +80,14 @@ public class CreateVideoActivity extends AppCompatActivity {
 
 						@Override
 						public void onFailure(String message) {
+							failed = true;
 						}
 						
 						@Override
 						public void onFinish() {
-							// Runs whether the command succeeded or failed, so the chain continues
-							// past a failed step.
-							if (lastIndex == complexCommand.size()) {
+							// A failed command ends the chain, and the failure is shown in place of
+							// the output name.
+							if (failed || lastIndex == complexCommand.size()) {
                                 try {
                                     if(progressStatus!=null && progressStatus.isShowing()) {
                                         progressStatus.dismiss();
@@ -105,7 +107,7 @@ public class CreateVideoActivity extends AppCompatActivity {
                                 }
 
                                 Toast.makeText(CreateVideoActivity.this,
-										nameOutput, Toast.LENGTH_SHORT)
+										failed ? "Video could not be created" : nameOutput, Toast.LENGTH_SHORT)
 										.show();
 							} else {
 								// Recursion happens from the callback, not the stack, so the depth
@@ -117,7 +119,12 @@ public class CreateVideoActivity extends AppCompatActivity {
 
 					});
 		} catch (FfmpegException e) {
-			// Ignored
+			// Another command is still running, so this one never starts.
+			if (progressStatus != null) {
+				progressStatus.dismiss();
+				progressStatus = null;
+			}
+			Toast.makeText(this, "Video could not be created", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

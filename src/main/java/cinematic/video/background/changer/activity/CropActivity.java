@@ -324,8 +324,8 @@ public class CropActivity extends Activity {
                         // appear in the saved image.
                         drawImg.circlePath.reset();
                         drawImg.fingerPath.reset();
-                        // share is false, so after saving, onPostExecute always opens EditActivity
-                        // with request code 1111 rather than the share chooser.
+                        // share is false, so once the image is saved, onPostExecute opens
+                        // EditActivity with request code 1111 rather than the share chooser.
                         SaveImageTask saveImageTask = new SaveImageTask(getBitmapFromView(drawImg), false);
                         saveImageTask.execute();
                     }
@@ -338,6 +338,7 @@ public class CropActivity extends Activity {
         buttonSelectPhoto.setLayoutParams(new LinearLayout.LayoutParams(width / 3, width / 3 * 4 / 6));
         buttonSelectPhoto.setX((width - width / 3) / 2);
         buttonSelectPhoto.setY((height - width / 3 * 4 / 7) / 2);
+        buttonSelectPhoto.setText("Select Photo");
         buttonSelectPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -414,11 +415,13 @@ public class CropActivity extends Activity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 textViewHardness.setText(progress + "% Hardness");
                 int process = progress;
-                // At 100% hardness the mask filter is left as it is, because a blur radius of 0 is
-                // not allowed for BlurMaskFilter; the previous blur stays in effect. Lower values
-                // blur by 100 - progress, for example 25% gives a radius of 75.
+                // At 100% hardness the mask filter is removed, because a blur radius of 0 is not
+                // allowed for BlurMaskFilter. Lower values blur by 100 - progress, for example 25%
+                // gives a radius of 75.
                 if (process != 100) {
                     drawImg.eraserPaint.setMaskFilter(new BlurMaskFilter(100 - process, BlurMaskFilter.Blur.NORMAL));
+                } else {
+                    drawImg.eraserPaint.setMaskFilter(null);
                 }
             }
 
@@ -483,6 +486,7 @@ public class CropActivity extends Activity {
         layoutMain.addView(textViewHardness);
         // The photo-select overlay is added last, so it sits on top of all the editing controls
         // until a crop result hides it.
+        layoutSelectPhoto.addView(buttonSelectPhoto);
         layoutMain.addView(layoutSelectPhoto);
 
         buttonBrush.setVisibility(View.GONE);
@@ -522,9 +526,8 @@ public class CropActivity extends Activity {
                 return dest.toString();
             } catch (Exception e) {
                 e.printStackTrace();
-                // An empty string tells onPostExecute that compress or close failed. If opening
-                // the stream fails, the outer catch still returns the path even though nothing was
-                // written.
+                // An empty string tells onPostExecute that nothing was saved; the same is
+                // returned below when the stream cannot be opened.
                 return "";
             }
         } catch (Exception e) {
@@ -532,7 +535,7 @@ public class CropActivity extends Activity {
         }
 
 
-        return dest.toString();
+        return "";
     }
 
 
@@ -977,7 +980,7 @@ public class CropActivity extends Activity {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(linkSave)));
 
                 startActivity(Intent.createChooser(shareIntent, "Share via"));
-            } else {
+            } else if (!linkSave.equals("")) {
                 startActivityForResult(new Intent(CropActivity.this, EditActivity.class), 1111);
                 showAdmobIntrestitial();
             }

@@ -441,8 +441,8 @@ public class EditActivity extends Activity{
 	 * Streams a raw resource to a file in 1 KB chunks. An existing file at path is overwritten.
 	 */
 	private void CopyRAWtoSDCard1(int id, String path) throws IOException {
-		InputStream in = getResources().openRawResource(id);
 		FileOutputStream out = new FileOutputStream(path);
+		InputStream in = getResources().openRawResource(id);
 		byte[] buff = new byte[1024];
 		int read = 0;
 		try {
@@ -512,8 +512,8 @@ public class EditActivity extends Activity{
 			protected void onPostExecute(Void aVoid) {
 				super.onPostExecute(aVoid);
 				savingProcessing.dismiss();
-				// An empty linkSave means the PNG could not be written. Every case other than a
-				// successful share falls through to rendering the video.
+				// An empty linkSave means the PNG could not be written, so nothing is shared or
+				// rendered.
 				if(!linkSave.equals("")&&share) {
 					Intent share = new Intent(Intent.ACTION_SEND);
 					share.setType("image/*");
@@ -525,7 +525,7 @@ public class EditActivity extends Activity{
 							"Here is the share content body");
 					share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(linkSave)));
 					startActivity(Intent.createChooser(share, "Share via"));
-				}else{
+				}else if(!linkSave.equals("")){
 					Calendar calendar= Calendar.getInstance();
 					// Calendar.MONTH is zero-based and nothing is zero-padded, so different times
 					// can produce the same name. For example, month 1 day 12 and month 11 day 2
@@ -769,7 +769,7 @@ public class EditActivity extends Activity{
 	}
 	/**
 	 * Writes the bitmap to a fixed PNG path, overwriting the previous one. It returns "" when
-	 * compressing or writing throws.
+	 * opening, compressing or writing throws.
 	 */
 	public String savePhotoTextCollage(Bitmap b)
 	{
@@ -792,7 +792,7 @@ public class EditActivity extends Activity{
 			}
 		} catch (Exception e)
 		{
-			return file.toString();
+			return "";
 		}
 	}
 
@@ -802,23 +802,24 @@ public class EditActivity extends Activity{
 		progressStatus=new ProgressDialog(this);
 		progressStatus.setMessage("Please...");
 		progressStatus.show();
-		// The command is split on single spaces, so none of the paths may contain a space. The -r
-		// before the second -i sets the frame rate of the still image input.
-		String command="-i "+inputVideo+" -r "+frameRate+" -i "+inputImage+" -filter_complex " +
+		// The command is a list of arguments, so the paths may contain spaces. The -r before the
+		// second -i sets the frame rate of the still image input.
+		String[] command={"-i",inputVideo,"-r",String.valueOf(frameRate),"-i",inputImage,"-filter_complex",
 				"nullsrc=size="+width+"x"+height+"[base];" +
 				"[0:v]setpts=PTS-STARTPTS,scale="+width+"x"+height+"[upper0];" +
 				"[1:v]setpts=PTS-STARTPTS,scale="+width+"x"+height+"[upper1];" +
 				"[base][upper0]overlay=shortest=1:x=0:y=0[temp0];" +
-				"[temp0][upper1]overlay=shortest=0:x=0:y=0 -vcodec mpeg4 -preset ultrafast -q:v 1 -strict " +
-				"experimental "+outputVideo;
+				"[temp0][upper1]overlay=shortest=0:x=0:y=0","-vcodec","mpeg4","-preset","ultrafast","-q:v","1","-strict",
+				"experimental",outputVideo};
 		ArrayList<String[]> cmd= new ArrayList<>();
-				cmd.add(command.split(" "));
+				cmd.add(command);
 		execFFmpegBinarySave( 0, cmd,outputVideo);
 	}
 	ProgressDialog progressStatus;
 	/**
 	 * Runs the command list one entry at a time; each entry's onFinish starts the next. After the
-	 * last entry, it dismisses progress and opens FinalSaveActivity with the output path.
+	 * last entry, it dismisses progress and opens FinalSaveActivity with the output path; a failed
+	 * entry ends the list and is shown instead.
 	 */
 	private void execFFmpegBinarySave(final int index,
 									  final ArrayList<String[]> command, final String linkSave)
@@ -832,13 +833,16 @@ public class EditActivity extends Activity{
 			}
 			FfmpegManager.getInstance(this);
 			FfmpegManager.ffmpeg.execute(command.get(index), new FfmpegResponseHandler() {
+				// Set by onFailure, which runs just before onFinish.
+				boolean failed;
+
 				@Override
 				public void onStart() {
 				}
 
 				@Override
 				public void onFinish() {
-					if (lastIndex == command.size()) {
+					if (failed || lastIndex == command.size()) {
 						try {
 							// The dialog is dismissed only if it is still showing. The reference
 							// is cleared in every case so later progress messages are dropped.
@@ -857,6 +861,10 @@ public class EditActivity extends Activity{
 							// Throwables other than Exception are rethrown after the reference is
 							// cleared.
 							throw e;
+						}
+						if (failed) {
+							Toast.makeText(EditActivity.this, "Video could not be created", Toast.LENGTH_SHORT).show();
+							return;
 						}
 						Intent intentf= new Intent(EditActivity.this,FinalSaveActivity.class);
 						intentf.putExtra(LINK_PHOTO,linkSave);
@@ -881,17 +889,24 @@ public class EditActivity extends Activity{
 
 				@Override
 				public void onFailure(String message) {
+					failed = true;
 				}
 			});
 
 		} catch (FfmpegException e) {
+			// Another command is still running, so this one never starts.
+			if (progressStatus != null) {
+				progressStatus.dismiss();
+				progressStatus = null;
+			}
+			Toast.makeText(this, "Video could not be created", Toast.LENGTH_SHORT).show();
 		}
 		return;
 	}
 
 	/**
-	 * Decodes an asset into a bitmap. It returns null when the asset cannot be opened, and the
-	 * stream is left open.
+	 * Decodes an asset into a bitmap and closes the stream. It returns null when the asset cannot
+	 * be opened.
 	 */
 	public static Bitmap getBitmapFromAsset(Context context,String strName)
 	{
@@ -902,6 +917,7 @@ public class EditActivity extends Activity{
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			return null;
 		}

@@ -110,7 +110,7 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
     @Override
     public void OnGalleyShareItemClick(int position) {
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
-        share.setType("image/*");
+        share.setType("video/*");
         String shareBody = getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id="
                 + getPackageName();
 
@@ -144,9 +144,10 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
                 // can drop a file still on disk.
                 FAST_MOTION_VIDEO_LIST.remove(position);
                 creationAdapter.notifyDataSetChanged();
-                // The empty message view is not shown again here; only a toast reports that the
-                // list is now empty.
+                // Once the list is empty, the empty message replaces it and a toast says so.
                 if (FAST_MOTION_VIDEO_LIST.size() == 0) {
+                    no_image.setVisibility(View.VISIBLE);
+                    fast_motion_video_mycreation.setVisibility(View.GONE);
                     Toast.makeText(MyCreationActivity.this,
                             "No Video Found..", Toast.LENGTH_SHORT).show();
                 }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
 import cinematic.video.background.changer.R;
 import cinematic.video.background.changer.Waiter;
@@ -64,8 +65,12 @@ public class CutOutTest {
         return Uri.fromFile(file);
     }
 
-    /** Picks the photo on the launcher and opens the crop screen that CropActivity asks for. */
     private static CropActivity pickAndCrop(Uri photo) {
+        return crop(launch(photo));
+    }
+
+    /** Picks the photo on the launcher and opens CropActivity, which asks for the crop screen. */
+    private static CropActivity launch(Uri photo) {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         splash.findViewById(R.id.buttonStart).performClick();
         Intent pick = shadowOf(splash).getNextStartedActivity();
@@ -75,8 +80,11 @@ public class CutOutTest {
         assertEquals(photo, SplashActivity.selectedImageUri);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(CropActivity.class.getName(), next.getComponent().getClassName());
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class, next).setup().get();
+        return Robolectric.buildActivity(CropActivity.class, next).setup().get();
+    }
 
+    /** Runs the crop screen that CropActivity asked for and hands its result back. */
+    private static CropActivity crop(CropActivity crop) {
         ShadowActivity.IntentForResult cropRequest = shadowOf(crop).getNextStartedActivityForResult();
         assertEquals(203, cropRequest.requestCode);
         CropImageActivity screen = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
@@ -130,6 +138,21 @@ public class CutOutTest {
         assertEquals(View.VISIBLE, control(crop, DONE).getVisibility());
         assertEquals(255, alphaAt(crop, 10, 10));
         assertEquals(Color.RED, crop.drawImg.bitmap.getPixel(10, 10));
+    }
+
+    @Test
+    public void aCancelledCropLeavesAButtonThatPicksAgain() throws Exception {
+        Uri photo = photo(400, 600);
+        CropActivity crop = launch(photo);
+        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, crop.layoutSelectPhoto.getVisibility());
+        find(crop.layoutSelectPhoto, Button.class).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(crop).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(crop).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        crop(crop);
+        assertEquals(View.VISIBLE, control(crop, DONE).getVisibility());
+        assertEquals(View.GONE, crop.layoutSelectPhoto.getVisibility());
     }
 
     @Test
@@ -223,6 +246,22 @@ public class CutOutTest {
     public void doneSavesTheCutOutAndOpensTheEditor() throws Exception {
         final CropActivity crop = pickAndCrop(photo(400, 600));
         stroke(crop, 144, 300);
+        File target = new File(Environment.getExternalStorageDirectory(), "temporary_new_cut_out_tai.png");
+        target.delete();
+        assertTrue(target.mkdirs());
+        control(crop, DONE).performClick();
+        Waiter.waitFor("the failed save", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return crop.savingProcessing != null && !crop.savingProcessing.isShowing();
+            }
+        });
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(crop).getNextStartedActivityForResult()) != null) {
+            assertTrue(started.requestCode != 1111);
+        }
+        assertTrue(target.delete());
+
         control(crop, DONE).performClick();
         ShadowActivity.IntentForResult edit = Waiter.startedForResult("the editor", crop, 1111);
         assertEquals(EditActivity.class.getName(), edit.intent.getComponent().getClassName());

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -38,6 +39,8 @@ import cinematic.video.background.changer.Waiter;
 import cinematic.video.background.changer.ui.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RenderTest {
     private static final int SAVE_BUTTON = 5;
+    private static final String FAILED = "Video could not be created";
 
     private static File external(String name) {
         return new File(Environment.getExternalStorageDirectory(), name);
@@ -125,6 +129,23 @@ public class RenderTest {
     }
 
     @Test
+    public void aFailedRenderSaysSoAndStaysInTheEditor() throws Exception {
+        final EditActivity activity = openEditor();
+        FileOutputStream out = new FileOutputStream(external("VideoTai/v0.mp4"));
+        out.write("not a video".getBytes());
+        out.close();
+        activity.layoutMain.getChildAt(SAVE_BUTTON).performClick();
+        Waiter.waitFor("the failure", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FAILED.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+    }
+
+    @Test
     public void shareOffersThePictureOfTheLayer() throws Exception {
         final EditActivity activity = openEditor();
         activity.new SaveVideoTask(EditActivity.getBitmapFromView((ViewGroup) EditActivity.mCurrentView.getParent()), true).execute();
@@ -188,11 +209,24 @@ public class RenderTest {
     @Test
     public void createVideoOverlaysTheInputsAndToastsTheOutput() throws Exception {
         CreateVideoActivity activity = Robolectric.setupActivity(CreateVideoActivity.class);
-        File background = external("background.mp4");
+        File background = external("background video.mp4");
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=green:s=64x48:d=1:r=10", background.getPath());
-        File overlay = external("overlay.png");
+        File overlay = external("overlay image.png");
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=32x48,format=rgba,pad=64:48:0:0:color=black@0", "-frames:v", "1", overlay.getPath());
-        final File output = external("created.mp4");
+        final File output = external("created video.mp4");
+
+        activity.createVideo(external("missing.mp4").getPath(), overlay.getPath(), output.getPath(), 320, 240, 10);
+        activity.createVideo(background.getPath(), overlay.getPath(), output.getPath(), 320, 240, 10);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+        Waiter.waitFor("the failed render", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == 2;
+            }
+        });
+        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+
         activity.createVideo(background.getPath(), overlay.getPath(), output.getPath(), 320, 240, 10);
         Waiter.waitFor("the toast", new Callable<Boolean>() {
             @Override

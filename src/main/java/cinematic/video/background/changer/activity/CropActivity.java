@@ -45,6 +45,7 @@ import android.widget.TextView;
 import cinematic.video.background.changer.R;
 import cinematic.video.background.changer.ui.SplashActivity;
 
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.u.securekeys.SecureEnvironment;
 
@@ -55,7 +56,6 @@ import java.util.ArrayList;
 import unnamed.AdmobAdListener;
 import unnamed.AdmobAdRequest;
 import unnamed.AdmobInterstitialAd;
-import unnamed.CropImage;
 
 public class CropActivity extends Activity {
 
@@ -500,9 +500,9 @@ public class CropActivity extends Activity {
 
         // The crop screen opens immediately with the image chosen on the splash screen, locked to
         // 4:5 so it matches the editing area's proportions.
-        CropImage.fromUri(SplashActivity.selectedImageUri)
-                .aspectRatio(4, 5)
-                .guidelines(CropImageView.Guidelines.ON)
+        CropImage.activity(SplashActivity.selectedImageUri)
+                .setAspectRatio(4, 5)
+                .setGuidelines(CropImageView.Guidelines.ON)
                 .start(this);
 
 
@@ -743,8 +743,8 @@ public class CropActivity extends Activity {
     protected void onActivityResult(int requestCode, final int resultCode,
                                     final Intent data) {
         // 203: result of the crop screen
-        if (requestCode == 203) {
-            CropImage.ActivityResult result = CropImage.getResult(data);
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 selectedImagePath = getPath(result.getUri());
                 // The crop output is decoded from a file path, so this needs storage read access.
@@ -790,20 +790,20 @@ public class CropActivity extends Activity {
                 buttonUndo.setVisibility(View.VISIBLE);
                 buttonRedo.setVisibility(View.VISIBLE);
                 buttonDone.setVisibility(View.VISIBLE);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
             }
         }
 
         // When the picker returns, its image is sent through the same 4:5 crop, and that crop
-        // comes back through the 203 branch above.
+        // comes back through the crop-result branch above.
         if (resultCode == RESULT_OK) {
             if (requestCode == SELECT_PICTURE) {
                 Uri selectedImageUri = data.getData();
                 Log.d("URI VAL", "selectedImageUri = " + selectedImageUri.toString());
-                CropImage.fromUri(selectedImageUri)
-                        .aspectRatio(4, 5)
-                        .guidelines(CropImageView.Guidelines.ON)
+                CropImage.activity(selectedImageUri)
+                        .setAspectRatio(4, 5)
+                        .setGuidelines(CropImageView.Guidelines.ON)
                         .start(this);
             }
         }

@@ -45,6 +45,7 @@ import android.widget.VideoView;
 import cinematic.video.background.changer.HorizontalListView;
 import cinematic.video.background.changer.R;
 
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.u.securekeys.SecureEnvironment;
 
@@ -61,7 +62,6 @@ import unnamed.AdmobAdListener;
 import unnamed.AdmobAdRequest;
 import unnamed.AdmobInterstitialAd;
 import unnamed.FfmpegManager;
-import unnamed.CropImage;
 import unnamed.ColorPickerDialog;
 import unnamed.EditableTextView;
 import unnamed.StickerView;
@@ -631,21 +631,21 @@ public class EditActivity extends Activity{
 				Uri selectedImageUri = data.getData();
 				Log.d("URI VAL","selectedImageUri = "+selectedImageUri.toString());
 
-				CropImage.fromUri(selectedImageUri)
-						.aspectRatio(1, 1)
-						.guidelines(CropImageView.Guidelines.ON)
+				CropImage.activity(selectedImageUri)
+						.setAspectRatio(1, 1)
+						.setGuidelines(CropImageView.Guidelines.ON)
 						.start(this);
 			}
 		}
 		// result of the crop activity
-		if (requestCode == 203) {
-			CropImage.ActivityResult result = CropImage.getResult(data);
+		if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+			CropImage.ActivityResult result = CropImage.getActivityResult(data);
 			if (resultCode == RESULT_OK) {
 				selectedImagePath = getPath(result.getUri());
 				// The crop is scaled to a fixed 600x600 without filtering, whatever its source
 				// aspect.
 				imageViewBackground.setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeFile(selectedImagePath),600,600,false));
-			} else if (resultCode == 204) {
+			} else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 				result.getError();
 			}
 		}

@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,6 @@ import java.util.concurrent.Callable;
 import cinematic.video.background.changer.R;
 import cinematic.video.background.changer.Waiter;
 import cinematic.video.background.changer.ui.SplashActivity;
-import unnamed.CropImageActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,6 @@ import java.util.concurrent.Callable;
 import cinematic.video.background.changer.HorizontalListView;
 import cinematic.video.background.changer.R;
 import cinematic.video.background.changer.Waiter;
-import unnamed.CropImageActivity;
 import unnamed.StickerView;
 
 import static org.junit.Assert.assertEquals;

@@ -1,11 +1,9 @@
 /* Stand-in for Android-Image-Cropper: a crop screen locked to an aspect ratio. */
-package unnamed;
+package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-
-import com.theartofdev.edmodo.cropper.CropImageView;
 
 public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
@@ -20,12 +18,12 @@ public final class CropImage {
     private CropImage() {
     }
 
-    public static ActivityBuilder fromUri(Uri uri) {
+    public static ActivityBuilder activity(Uri uri) {
         return new ActivityBuilder(uri);
     }
 
     /** The crop screen's result, or null when it sent none (a cancelled crop). */
-    public static ActivityResult getResult(Intent data) {
+    public static ActivityResult getActivityResult(Intent data) {
         if (data == null) {
             return null;
         }
@@ -40,13 +38,13 @@ public final class CropImage {
             intent.putExtra(EXTRA_SOURCE, source);
         }
 
-        public ActivityBuilder aspectRatio(int aspectRatioX, int aspectRatioY) {
+        public ActivityBuilder setAspectRatio(int aspectRatioX, int aspectRatioY) {
             intent.putExtra(EXTRA_ASPECT_X, aspectRatioX);
             intent.putExtra(EXTRA_ASPECT_Y, aspectRatioY);
             return this;
         }
 
-        public ActivityBuilder guidelines(CropImageView.Guidelines guidelines) {
+        public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
             intent.putExtra(EXTRA_GUIDELINES, guidelines);
             return this;
         }

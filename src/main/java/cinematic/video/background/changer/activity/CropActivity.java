@@ -45,6 +45,9 @@ import android.widget.TextView;
 import cinematic.video.background.changer.R;
 import cinematic.video.background.changer.ui.SplashActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.u.securekeys.SecureEnvironment;
@@ -52,10 +55,6 @@ import com.u.securekeys.SecureEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-
-import unnamed.AdmobAdListener;
-import unnamed.AdmobAdRequest;
-import unnamed.AdmobInterstitialAd;
 
 public class CropActivity extends Activity {
 
@@ -92,16 +91,16 @@ public class CropActivity extends Activity {
     private int offsetSize = 250;
 
 
-    public static AdmobInterstitialAd mBaseInterstitialAd;
+    public static InterstitialAd mBaseInterstitialAd;
 
     /**
      * The interstitial is kept in a static field, so only one instance exists across activity
      * instances; it is reset to null in onDestroy.
      */
     public void initAdmobInterstitial() {
-        mBaseInterstitialAd = new AdmobInterstitialAd(this);
+        mBaseInterstitialAd = new InterstitialAd(this);
         mBaseInterstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
-        mBaseInterstitialAd.setAdListener(new AdmobAdListener() {
+        mBaseInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -141,7 +140,7 @@ public class CropActivity extends Activity {
 
     public void loadAdmobInterstitial() {
         if (mBaseInterstitialAd != null) {
-            AdmobAdRequest adRequest = new AdmobAdRequest.AdmobAdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             mBaseInterstitialAd.loadAd(adRequest);
         }
     }

@@ -45,6 +45,9 @@ import android.widget.VideoView;
 import cinematic.video.background.changer.HorizontalListView;
 import cinematic.video.background.changer.R;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.u.securekeys.SecureEnvironment;
@@ -58,9 +61,6 @@ import java.util.Calendar;
 
 import unnamed.FfmpegResponseHandler;
 import unnamed.FfmpegException;
-import unnamed.AdmobAdListener;
-import unnamed.AdmobAdRequest;
-import unnamed.AdmobInterstitialAd;
 import unnamed.FfmpegManager;
 import unnamed.ColorPickerDialog;
 import unnamed.EditableTextView;
@@ -83,7 +83,7 @@ public class EditActivity extends Activity{
 			"android.permission.READ_EXTERNAL_STORAGE",
 			"android.permission.WRITE_EXTERNAL_STORAGE" };
 	private static final int REQUEST_EXTERNAL_STORAGE = 1;
-	private AdmobInterstitialAd mInterstitialAdMob;
+	private InterstitialAd mInterstitialAdMob;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1033,10 +1033,10 @@ public class EditActivity extends Activity{
         }
     }
     private void initAdmobFullAd(Context context) {
-        mInterstitialAdMob = new AdmobInterstitialAd(context);
+        mInterstitialAdMob = new InterstitialAd(context);
         // The ad unit id is read from SecureEnvironment under the key "admob_inter".
         mInterstitialAdMob.setAdUnitId(SecureEnvironment.getString("admob_inter"));
-        mInterstitialAdMob.setAdListener(new AdmobAdListener() {
+        mInterstitialAdMob.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // A new ad is loaded after each one closes, so the next showAdmobInterstitial has
@@ -1065,7 +1065,7 @@ public class EditActivity extends Activity{
         // Loading is skipped when an ad is already loaded.
         if (mInterstitialAdMob != null && !mInterstitialAdMob.isLoaded()) {
             mInterstitialAdMob.loadAd(
-                    new AdmobAdRequest.AdmobAdRequestBuilder().build());
+                    new AdRequest.Builder().build());
         }
     }
 

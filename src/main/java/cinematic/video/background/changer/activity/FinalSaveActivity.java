@@ -19,13 +19,12 @@ import cinematic.video.background.changer.R;
 import cinematic.video.background.changer.ui.MyApplication;
 import cinematic.video.background.changer.ui.SplashActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.u.securekeys.SecureEnvironment;
 
 import java.io.File;
-
-import unnamed.AdmobAdListener;
-import unnamed.AdmobAdRequest;
-import unnamed.AdmobInterstitialAd;
 
 public class FinalSaveActivity extends AppCompatActivity implements View.OnClickListener {
     private ImageView iv_home;
@@ -33,7 +32,7 @@ public class FinalSaveActivity extends AppCompatActivity implements View.OnClick
     private LinearLayout ll_facebook, ll_whatsapp, ll_insta, ll_hike, ll_more;
     private VideoView videoView;
     private String link;
-    private AdmobInterstitialAd mInterstitialAdMob;
+    private InterstitialAd mInterstitialAdMob;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -156,10 +155,10 @@ public class FinalSaveActivity extends AppCompatActivity implements View.OnClick
      * leaves; it is only shown if loading finished.
      */
     private void initAdmobFullAd(Context mContext) {
-        mInterstitialAdMob = new AdmobInterstitialAd(mContext);
+        mInterstitialAdMob = new InterstitialAd(mContext);
         // The ad unit id is read by key from SecureEnvironment rather than written here.
         mInterstitialAdMob.setAdUnitId(SecureEnvironment.getString("admob_inter"));
-        mInterstitialAdMob.setAdListener(new AdmobAdListener() {
+        mInterstitialAdMob.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
@@ -184,7 +183,7 @@ public class FinalSaveActivity extends AppCompatActivity implements View.OnClick
     private void loadAdmobAd() {
         if (mInterstitialAdMob != null) {
             if (!mInterstitialAdMob.isLoaded()) {
-                AdmobAdRequest adRequest = new AdmobAdRequest.AdmobAdRequestBuilder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 mInterstitialAdMob.loadAd(adRequest);
             }
         }

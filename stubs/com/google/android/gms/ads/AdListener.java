@@ -1,9 +1,7 @@
 /* Stand-in for Google Mobile Ads, which is not rebuilt here: it never has an ad. */
-package unnamed;
+package com.google.android.gms.ads;
 
-public class AdmobAdListener {
-    public static final int ERROR_CODE_NO_FILL = 3;
-
+public class AdListener {
     public void onAdLoaded() {
     }
 

@@ -1,27 +1,27 @@
 /* Stand-in for Google Mobile Ads, which is not rebuilt here: it never has an ad. */
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class AdmobInterstitialAd {
+public class InterstitialAd {
     private String adUnitId;
-    private AdmobAdListener adListener;
+    private AdListener adListener;
 
-    public AdmobInterstitialAd(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(AdmobAdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** No ad is ever served: every load ends in no fill. */
-    public void loadAd(AdmobAdRequest request) {
+    public void loadAd(AdRequest request) {
         if (adListener != null) {
-            adListener.onAdFailedToLoad(AdmobAdListener.ERROR_CODE_NO_FILL);
+            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 

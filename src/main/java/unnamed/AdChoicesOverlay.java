@@ -23,7 +23,7 @@ public class AdChoicesOverlay implements AdChoicesRenderer {
      * True while the label is shown or animating; the touch handler and the collapse timer both
      * read it.
      */
-    boolean isCollapsed = false;
+    boolean isExpanded = false;
     TextView adChoicesText;
     String text;
 
@@ -57,7 +57,7 @@ public class AdChoicesOverlay implements AdChoicesRenderer {
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         // When already expanded, a tap counts as an AdChoices click and is not
                         // used to expand again.
-                        if (isCollapsed) {
+                        if (isExpanded) {
                             ((NativeAdController) nativeAd.e()).onAdChoicesClicked();
                         } else {
                             Paint paint = new android.graphics.Paint();
@@ -68,7 +68,7 @@ public class AdChoicesOverlay implements AdChoicesRenderer {
 
                             // Set before the animation starts so that a second tap during the
                             // animation goes to the click branch.
-                            isCollapsed = true;
+                            isExpanded = true;
                             Animation anim = new ExpandAnimation(AdChoicesOverlay.this, currentWidth, currentWidth + width);
                             anim.setAnimationListener(new CollapseScheduler(AdChoicesOverlay.this));
                             anim.setDuration(300);
@@ -88,7 +88,7 @@ public class AdChoicesOverlay implements AdChoicesRenderer {
             // Without the lite version, or without an icon, the badge starts expanded and no icon
             // is added.
             if (!useLiteVersion || icon == null) {
-                isCollapsed = true;
+                isExpanded = true;
             } else {
                 ImageView iconView = new ImageView(adView.getContext());
                 adView.addView(iconView);
@@ -108,7 +108,7 @@ public class AdChoicesOverlay implements AdChoicesRenderer {
                 // icon margins.
                 containerParams.width = Math.round((icon.getWidth() + 4) * density);
                 containerParams.height = Math.round((icon.getHeight() + 2) * density);
-                isCollapsed = false;
+                isExpanded = false;
             }
             adView.setLayoutParams(containerParams);
 

@@ -90,8 +90,7 @@ public class AdsIpcController implements MessengerServiceDelegate {
             switch (msg.what) {
                 // 1 registers a reply Messenger for the ad id; 2 removes it.
                 case 1:
-                    ClientRegistry clientMap = ClientRegistry.getInstance();
-                    clientMap.register(adInstanceId, msg.replyTo);
+                    ClientRegistry.getInstance().register(adInstanceId, msg.replyTo);
                     break;
                 case 2:
                     ClientRegistry.getInstance().unregister(adInstanceId);

@@ -53,19 +53,18 @@ public class BannerAdWrapper implements BannerAdApi {
         this.viewConfig = viewConfig;
         this.container = container;
 
-        final AdTemplate adSize1 = AdSizeUtils.toTemplate(adSizeSpec);
-        final AdRequestParams adRequest = new AdRequestParams(placementId, adSize1, AdPlacementType.BANNER, adSize.c(), 1);
+        final AdRequestParams adRequest = new AdRequestParams(placementId, AdSizeUtils.toTemplate(adSizeSpec), AdPlacementType.BANNER, adSize.c(), 1);
         // The bid fields are still null here, so the request is built without bid data.
         adRequest.setBidPayload(bidPayload);
         adRequest.setBidExtras(bidExtras);
         adController = new AdController(context, adRequest);
         adController.setListener(new AdControllerListener() {
             @Override
-            public void onError(AdErrorInfo lombokError) {
+            public void onError(AdErrorInfo adError) {
                 if (adListener != null) {
                     // Errors are converted to the public error type and reported against the
                     // container.
-                    adListener.onError(container, com.facebook.ads.c.a(lombokError));
+                    adListener.onError(container, com.facebook.ads.c.a(adError));
                 }
             }
 
@@ -164,9 +163,9 @@ public class BannerAdWrapper implements BannerAdApi {
         loadWithBid(bidPayload);
     }
 
-    private void loadWithBid(@Nullable String lombokBid) {
+    private void loadWithBid(@Nullable String bid) {
         if (adController != null) {
-            adController.loadAd(lombokBid);
+            adController.loadAd(bid);
         }
     }
 

@@ -28,7 +28,7 @@ class CollapseScheduler implements Animation.AnimationListener {
             @Override
             public void run() {
                 // Skip the collapse if the badge is no longer marked expanded.
-                if (choices.isCollapsed) {
+                if (choices.isExpanded) {
                     Paint paint = new Paint();
                     paint.setTextSize(choices.adChoicesText.getTextSize());
                     // Shrinks by the same text width plus 4dp used to expand, so the badge returns
@@ -37,7 +37,7 @@ class CollapseScheduler implements Animation.AnimationListener {
                     int currentWidth = choices.adView.getWidth();
 
                     Animation anim = new CollapseAnimation(choices, currentWidth, currentWidth - width);
-                    anim.setAnimationListener(new ExpandEndListener(choices));
+                    anim.setAnimationListener(new CollapseEndListener(choices));
                     anim.setDuration(300);
                     anim.setFillAfter(true);
                     choices.adView.startAnimation(anim);

@@ -53,7 +53,7 @@ public interface NativeAdModel {
      */
     @Deprecated
     @Nullable
-    StarRatingInfo getAdChoices();
+    StarRatingInfo getAdStarRating();
 
     @Nullable
     String getStoreName();

@@ -131,7 +131,7 @@ public class AdPartsTest {
         AdChoicesOverlay overlay = new AdChoicesOverlay(badge, RuntimeEnvironment.getApplication(), ad);
         overlay.render(false, null);
         assertEquals(1, badge.getChildCount());
-        assertTrue(overlay.isCollapsed);
+        assertTrue(overlay.isExpanded);
         tap(badge);
         assertEquals(1, ad.adChoicesClicks);
     }
@@ -148,7 +148,7 @@ public class AdPartsTest {
         overlay.render(true, null);
         assertTrue(badge.getChildAt(1) instanceof ImageView);
         assertEquals(0, overlay.adChoicesText.getLayoutParams().width);
-        assertFalse(overlay.isCollapsed);
+        assertFalse(overlay.isExpanded);
         shadowOf(Looper.getMainLooper()).idle();
         int narrow = badge.getWidth();
 
@@ -164,7 +164,7 @@ public class AdPartsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(badge.getAnimation() instanceof CollapseAnimation);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertFalse(overlay.isCollapsed);
+        assertFalse(overlay.isExpanded);
         assertEquals(0, overlay.adChoicesText.getLayoutParams().width);
     }
 

@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 /**
  * Marks the badge collapsed once the collapse animation ends, so the next tap expands it again.
  */
-class ExpandEndListener implements Animation.AnimationListener {
+class CollapseEndListener implements Animation.AnimationListener {
     final AdChoicesOverlay choices;
-    ExpandEndListener(AdChoicesOverlay choices) {
+    CollapseEndListener(AdChoicesOverlay choices) {
         this.choices = choices;
     }
 
@@ -19,7 +19,7 @@ class ExpandEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Not cleared until the end, so taps during the collapse count as clicks.
-        choices.isCollapsed = false;
+        choices.isExpanded = false;
     }
 
     @Override

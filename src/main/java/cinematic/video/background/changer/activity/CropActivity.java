@@ -74,7 +74,7 @@ public class CropActivity extends Activity {
     private Button buttonBrush, buttonUndo, buttonRedo;
     private Button buttonDone;
     private Button buttonSelectPhoto;
-    private SeekBar seekBar, seekBar2, seekBar3;
+    private SeekBar seekBarOffset, seekBarEraser, seekBarHardness;
     private int imageWidth, imageHeight;
     private String selectedImagePath;
     private ArrayList<Bitmap> bitmapArrayList = new ArrayList<Bitmap>();
@@ -82,11 +82,11 @@ public class CropActivity extends Activity {
 
     static int width, height;
 
-    private TextView textViewOffset, textViewEaser, textViewHardness;
+    private TextView textViewOffset, textViewEraser, textViewHardness;
 
     private Bitmap bitmapSR = Bitmap.createBitmap(600, 600, Bitmap.Config.RGB_565);
-    private int easerSize = 40;
-    private boolean isEaser = false;
+    private int eraserSize = 40;
+    private boolean slidersHidden = false;
     private String linkSave = "";
     private int offsetSize = 250;
 
@@ -188,7 +188,7 @@ public class CropActivity extends Activity {
         } else {
             drawImg.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 0.5), (int) (width * 0.5 * 5 / 4)));
         }
-        drawImg.onOffset(offsetSize, easerSize);
+        drawImg.onOffset(offsetSize, eraserSize);
 
         layoutEdit = new LinearLayout(this);
         layoutEdit.setBackgroundColor(Color.parseColor("#141414"));
@@ -222,28 +222,28 @@ public class CropActivity extends Activity {
         buttonBrush.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isEaser) {
-                    seekBar.setVisibility(View.VISIBLE);
-                    seekBar2.setVisibility(View.VISIBLE);
-                    seekBar3.setVisibility(View.VISIBLE);
+                if (slidersHidden) {
+                    seekBarOffset.setVisibility(View.VISIBLE);
+                    seekBarEraser.setVisibility(View.VISIBLE);
+                    seekBarHardness.setVisibility(View.VISIBLE);
                     textViewOffset.setVisibility(View.VISIBLE);
                     textViewHardness.setVisibility(View.VISIBLE);
-                    textViewEaser.setVisibility(View.VISIBLE);
+                    textViewEraser.setVisibility(View.VISIBLE);
                     layoutEdit.setVisibility(View.VISIBLE);
                     buttonBrush.setBackgroundResource(R.drawable.button_brush);
                 } else {
-                    seekBar.setVisibility(View.GONE);
-                    seekBar2.setVisibility(View.GONE);
-                    seekBar3.setVisibility(View.GONE);
+                    seekBarOffset.setVisibility(View.GONE);
+                    seekBarEraser.setVisibility(View.GONE);
+                    seekBarHardness.setVisibility(View.GONE);
                     textViewOffset.setVisibility(View.GONE);
                     textViewHardness.setVisibility(View.GONE);
-                    textViewEaser.setVisibility(View.GONE);
+                    textViewEraser.setVisibility(View.GONE);
                     layoutEdit.setVisibility(View.GONE);
                     buttonBrush.setBackgroundResource(R.drawable.button_brush);
                 }
-                // The flag is flipped after the UI change, so the first tap (isEaser false) hides
-                // the sliders and the second tap shows them again.
-                isEaser = !isEaser;
+                // The flag is flipped after the UI change, so the first tap (slidersHidden false)
+                // hides the sliders and the second tap shows them again.
+                slidersHidden = !slidersHidden;
             }
         });
 
@@ -345,22 +345,22 @@ public class CropActivity extends Activity {
             }
         });
 
-        seekBar = new SeekBar(this);
+        seekBarOffset = new SeekBar(this);
 
         // The offset slider ranges from 0 to 600 px, and its starting value of 250 matches the
         // initial offsetSize.
-        seekBar.setMax(600);
-        seekBar.setProgress(250);
-        seekBar.setY((int) (height * 0.85));
-        seekBar.setX(width / 8);
-        seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
-        seekBar.setLayoutParams(new LinearLayout.LayoutParams(width * 9 / 10, height / 20));
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        seekBarOffset.setMax(600);
+        seekBarOffset.setProgress(250);
+        seekBarOffset.setY((int) (height * 0.85));
+        seekBarOffset.setX(width / 8);
+        seekBarOffset.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+        seekBarOffset.setLayoutParams(new LinearLayout.LayoutParams(width * 9 / 10, height / 20));
+        seekBarOffset.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 offsetSize = progress;
 
-                drawImg.onOffset(offsetSize, easerSize);
+                drawImg.onOffset(offsetSize, eraserSize);
             }
 
             @Override
@@ -373,21 +373,21 @@ public class CropActivity extends Activity {
 
             }
         });
-        seekBar2 = new SeekBar(this);
-        seekBar2.setMax(150);
-        seekBar2.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+        seekBarEraser = new SeekBar(this);
+        seekBarEraser.setMax(150);
+        seekBarEraser.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
 
-        // The brush-size slider starts at the initial easerSize of 40.
-        seekBar2.setProgress(40);
-        seekBar2.setY((int) (height * 0.79));
-        seekBar2.setX(width / 8);
-        seekBar2.setLayoutParams(new LinearLayout.LayoutParams(width * 9 / 10, height / 20));
-        seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        // The brush-size slider starts at the initial eraserSize of 40.
+        seekBarEraser.setProgress(40);
+        seekBarEraser.setY((int) (height * 0.79));
+        seekBarEraser.setX(width / 8);
+        seekBarEraser.setLayoutParams(new LinearLayout.LayoutParams(width * 9 / 10, height / 20));
+        seekBarEraser.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                easerSize = progress;
+                eraserSize = progress;
 
-                drawImg.onOffset(offsetSize, easerSize);
+                drawImg.onOffset(offsetSize, eraserSize);
             }
 
             @Override
@@ -402,23 +402,22 @@ public class CropActivity extends Activity {
         });
 
 
-        seekBar3 = new SeekBar(this);
-        seekBar3.setMax(100);
-        seekBar3.setProgress(75);
-        seekBar3.setY((int) (height * 0.73));
-        seekBar3.setX(width / 8);
-        seekBar3.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
-        seekBar3.setLayoutParams(new LinearLayout.LayoutParams(width * 9 / 10, height / 20));
-        seekBar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        seekBarHardness = new SeekBar(this);
+        seekBarHardness.setMax(100);
+        seekBarHardness.setProgress(75);
+        seekBarHardness.setY((int) (height * 0.73));
+        seekBarHardness.setX(width / 8);
+        seekBarHardness.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+        seekBarHardness.setLayoutParams(new LinearLayout.LayoutParams(width * 9 / 10, height / 20));
+        seekBarHardness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 textViewHardness.setText(progress + "% Hardness");
-                int process = progress;
                 // At 100% hardness the mask filter is removed, because a blur radius of 0 is not
                 // allowed for BlurMaskFilter. Lower values blur by 100 - progress, for example 25%
                 // gives a radius of 75.
-                if (process != 100) {
-                    drawImg.eraserPaint.setMaskFilter(new BlurMaskFilter(100 - process, BlurMaskFilter.Blur.NORMAL));
+                if (progress != 100) {
+                    drawImg.eraserPaint.setMaskFilter(new BlurMaskFilter(100 - progress, BlurMaskFilter.Blur.NORMAL));
                 } else {
                     drawImg.eraserPaint.setMaskFilter(null);
                 }
@@ -447,15 +446,15 @@ public class CropActivity extends Activity {
         textViewOffset.setLayoutParams(new LinearLayout.LayoutParams(width / 7, height / 20));
 
 
-        textViewEaser = new TextView(this);
+        textViewEraser = new TextView(this);
 
-        textViewEaser.setText("Brush Size");
-        textViewEaser.setY((int) (height * 0.79));
-        textViewEaser.setX(0);
-        textViewEaser.setTextColor(Color.WHITE);
-        textViewEaser.setGravity(Gravity.CENTER);
-        textViewEaser.setTextSize(width / 120);
-        textViewEaser.setLayoutParams(new LinearLayout.LayoutParams(width / 7, height / 20));
+        textViewEraser.setText("Brush Size");
+        textViewEraser.setY((int) (height * 0.79));
+        textViewEraser.setX(0);
+        textViewEraser.setTextColor(Color.WHITE);
+        textViewEraser.setGravity(Gravity.CENTER);
+        textViewEraser.setTextSize(width / 120);
+        textViewEraser.setLayoutParams(new LinearLayout.LayoutParams(width / 7, height / 20));
 
 
         textViewHardness = new TextView(this);
@@ -477,11 +476,11 @@ public class CropActivity extends Activity {
         layoutMain.addView(buttonUndo);
         layoutMain.addView(buttonRedo);
         layoutMain.addView(buttonDone);
-        layoutMain.addView(seekBar);
-        layoutMain.addView(seekBar2);
-        layoutMain.addView(seekBar3);
+        layoutMain.addView(seekBarOffset);
+        layoutMain.addView(seekBarEraser);
+        layoutMain.addView(seekBarHardness);
         layoutMain.addView(textViewOffset);
-        layoutMain.addView(textViewEaser);
+        layoutMain.addView(textViewEraser);
         layoutMain.addView(textViewHardness);
         // The photo-select overlay is added last, so it sits on top of all the editing controls
         // until a crop result hides it.
@@ -508,8 +507,7 @@ public class CropActivity extends Activity {
     }
 
     public String savePhotoTextCollage(Bitmap next) {
-        File sdCard = null;
-        sdCard = Environment.getExternalStorageDirectory();
+        File sdCard = Environment.getExternalStorageDirectory();
         // Always writes to the same file in the external storage root, so each save overwrites the
         // previous one.
         File dest = new File(sdCard, "/temporary_new_cut_out_tai" + ".png");
@@ -665,12 +663,12 @@ public class CropActivity extends Activity {
             y = (int) event.getY();
 
             // Erases into the backing bitmap on every touch event, not just on release, so each
-            // move clears a circle of radius easerSize centred offsetSize pixels above the finger,
+            // move clears a circle of radius eraserSize centred offsetSize pixels above the finger,
             // keeping the erased spot visible above the fingertip.
-            bitmapCanvas.drawCircle(x, y - offsetSize, easerSize, eraserPaint);
+            bitmapCanvas.drawCircle(x, y - offsetSize, eraserSize, eraserPaint);
 
             circlePath.reset();
-            circlePath.addCircle(x, y - offsetSize, easerSize, Path.Direction.CW);
+            circlePath.addCircle(x, y - offsetSize, eraserSize, Path.Direction.CW);
 
             fingerPath.reset();
             fingerPath.addCircle(x, y, 30f, Path.Direction.CW);
@@ -701,7 +699,7 @@ public class CropActivity extends Activity {
 
                 // The cursor circles are re-added right after the posted reset is queued, so the
                 // user still sees them until the posted runnable clears them for the snapshot.
-                circlePath.addCircle(x, y - offsetSize, easerSize, Path.Direction.CW);
+                circlePath.addCircle(x, y - offsetSize, eraserSize, Path.Direction.CW);
                 fingerPath.addCircle(x, y, 30f, Path.Direction.CW);
                 Log.d("Bitmap siza", bitmapArrayList.size() + "");
                 Log.d("Bitmap index", bitmapIndex + "");
@@ -779,7 +777,7 @@ public class CropActivity extends Activity {
                         drawImg.circlePath.reset();
                         drawImg.fingerPath.reset();
                         bitmapArrayList.add(getBitmapFromView(drawImg));
-                        drawImg.onOffset(offsetSize, easerSize);
+                        drawImg.onOffset(offsetSize, eraserSize);
                     }
                 });
 
@@ -950,8 +948,8 @@ public class CropActivity extends Activity {
          * The progress dialog is created and shown in the constructor, so the task must be built
          * on the UI thread.
          */
-        public SaveImageTask(Bitmap bitmapSR, boolean share) {
-            bitmap = bitmapSR;
+        public SaveImageTask(Bitmap bitmapFromView, boolean share) {
+            bitmap = bitmapFromView;
             this.share = share;
             savingProcessing = new ProgressDialog(CropActivity.this);
             savingProcessing.setMessage("Please wait...");

@@ -24,18 +24,18 @@ public class CreateVideoActivity extends AppCompatActivity {
 		FfmpegManager.getInstance(this);
 	}
 
-	public void createVideo(String input1, String input2, String output, final int width, final int height, final int frameRate) {
+	public void createVideo(String inputVideo, String inputImage, String outputVideo, final int width, final int height, final int frameRate) {
         progressStatus = new ProgressDialog(this);
         progressStatus.setMessage("Please...");
         progressStatus.show();
 		// The command is a list of arguments, so an input or output path may contain spaces. Both
 		// inputs are scaled to width x height and overlaid at 0,0 on a blank base; the first
 		// overlay stops at the shorter stream, the second keeps going.
-		final String[] command = {"-i", input1, "-r", String.valueOf(frameRate), "-i", input2, "-filter_complex", "nullsrc=size=" + width + "x" + height + "[base];[0:v]setpts=PTS-STARTPTS,scale=" + width + "x" + height + "[upper0];[1:v]setpts=PTS-STARTPTS,scale=" + width + "x" + height + "[upper1];[base][upper0]overlay=shortest=1:x=0:y=0[temp0];[temp0][upper1]overlay=shortest=0:x=0:y=0", "-vcodec", "mpeg4", "-preset", "ultrafast", "-q:v", "1", "-strict", "experimental", output};
+		final String[] command = {"-i", inputVideo, "-r", String.valueOf(frameRate), "-i", inputImage, "-filter_complex", "nullsrc=size=" + width + "x" + height + "[base];[0:v]setpts=PTS-STARTPTS,scale=" + width + "x" + height + "[upper0];[1:v]setpts=PTS-STARTPTS,scale=" + width + "x" + height + "[upper1];[base][upper0]overlay=shortest=1:x=0:y=0[temp0];[temp0][upper1]overlay=shortest=0:x=0:y=0", "-vcodec", "mpeg4", "-preset", "ultrafast", "-q:v", "1", "-strict", "experimental", outputVideo};
 		ArrayList<String[]> list = new ArrayList<>();
 		list.add(command);
 		// Index 0 starts the chain; each command runs only after the previous one finishes.
-		execFFmpegBinarySave(0, list, output);
+		execFFmpegBinarySave(0, list, outputVideo);
 	}
 
 	/**
@@ -47,16 +47,9 @@ public class CreateVideoActivity extends AppCompatActivity {
 		// when the last command has been started.
 		final int lastIndex = index + 1;
 		try {
-			String[] cmda = complexCommand.get(lastIndex - 1);
-			// cmdstr joins the parts with no separator and is not passed on.
-			String cmdstr = "";
-			for (String tmpstr : cmda) {
-				cmdstr += tmpstr;
-			}
-
 			// Execute binary
 			FfmpegManager.getInstance(this);
-			FfmpegManager.ffmpeg.execute(complexCommand.get(lastIndex - 1),
+			FfmpegManager.ffmpeg.execute(complexCommand.get(index),
 					new FfmpegResponseHandler() {
 						// Set by onFailure, which runs just before onFinish.
 						boolean failed;

@@ -70,7 +70,7 @@ public class EditActivity extends Activity{
 	FrameLayout layoutMain;
 	public static StickerView mCurrentView;
 	public static EditableTextView mCurrentEditTextView;
-	private VideoView viewV;
+	private VideoView videoView;
 	private String path;
 	int color=0xffac3342;
 	public HorizontalListView listview;
@@ -104,7 +104,7 @@ public class EditActivity extends Activity{
 		
 		new File(Environment.getExternalStorageDirectory()+File.separator+"VideoTai").mkdirs();
 		FfmpegManager.getInstance(this);
-		layoutMain=(FrameLayout) findViewById(R.id.ln1);
+		layoutMain=findViewById(R.id.ln1);
 		buttonSticker = new Button(this);
 		// Every toolbar button is a quarter of the screen wide and three quarters of that tall.
 		// For a 1080 px wide screen that gives 270 x 202 px, so x = 0, w/4, w/2 and 3w/4 tile one
@@ -133,12 +133,12 @@ public class EditActivity extends Activity{
 				listSticker.setVisibility(View.GONE);
 			}
 		});
-		buttonUndo = new Button(this);
-		buttonUndo.setLayoutParams(new LinearLayout.LayoutParams(width/4, width/4 *3/4));
-		buttonUndo.setBackgroundResource(R.drawable.button_text_insert);
-		buttonUndo.setX( width/4);
-		buttonUndo.setY(height-width/4 *3/4);
-		buttonUndo.setOnClickListener(new View.OnClickListener() {
+		buttonText = new Button(this);
+		buttonText.setLayoutParams(new LinearLayout.LayoutParams(width/4, width/4 *3/4));
+		buttonText.setBackgroundResource(R.drawable.button_text_insert);
+		buttonText.setX( width/4);
+		buttonText.setY(height-width/4 *3/4);
+		buttonText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent i=new Intent(EditActivity.this,EditTextActivity.class);
@@ -219,7 +219,7 @@ public class EditActivity extends Activity{
 		frameLayoutSticker.setY(height/10);
 		layoutMain.addView(buttonSticker);
 		layoutMain.addView(buttonBackground);
-		layoutMain.addView(buttonUndo);
+		layoutMain.addView(buttonText);
 		layoutMain.addView(buttonSave);
 		FrameLayout.LayoutParams lps= new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -240,14 +240,14 @@ public class EditActivity extends Activity{
 			}
 		});
 		imageViewBackground.setY(height/10);
-		viewV = new VideoView(this);
-		viewV.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+		videoView = new VideoView(this);
+		videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
 				mp.setLooping(true);
 			}
 		});
-		viewV.setOnClickListener(new View.OnClickListener() {
+		videoView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(mCurrentView!=null){
@@ -255,20 +255,20 @@ public class EditActivity extends Activity{
 				}
 			}
 		});
-		viewV.setY(height/10);
+		videoView.setY(height/10);
 		path = "android.resource://" + getPackageName() + "/" + R.raw.v0;
-		viewV.setVideoURI(Uri.parse(path));
+		videoView.setVideoURI(Uri.parse(path));
 
-		viewV.start();
+		videoView.start();
 
 
-		layoutMain.addView(viewV);
+		layoutMain.addView(videoView);
 		layoutMain.addView(frameLayoutSticker);
 		// The cut-out is read from the same file path that savePhotoTextCollage later overwrites
 		// with the whole sticker layer.
-		addCuteOutView(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/temporary_new_cut_out_tai.png"));
+		addCutOutView(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/temporary_new_cut_out_tai.png"));
 
-		listview = (HorizontalListView) findViewById(R.id.listview);
+		listview = findViewById(R.id.listview);
 
 		// The dialog is created here but not shown.
 		ProgressDialog progressDialog = new ProgressDialog(this);
@@ -278,74 +278,74 @@ public class EditActivity extends Activity{
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				imageViewBackground.setImageBitmap(getBitmapFromAsset(EditActivity.this,
 						"Background/b" + position + ".jpg"));
-				// intSttVideo picks which copied file /VideoTai/v<n>.mp4 createVideo uses, so it
+				// videoIndex picks which copied file /VideoTai/v<n>.mp4 createVideo uses, so it
 				// must stay in step with the CopyAssetsTask indices.
-				intSttVideo=position;
+				videoIndex=position;
 				switch (position){
 					case 0:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v0;
-						viewV.start();
+						videoView.start();
 						break;
 					case 1:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v1;
-						viewV.start();
+						videoView.start();
 						break;
 					case 2:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v2;
-						viewV.start();
+						videoView.start();
 						break;
 					case 3:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v3;
-						viewV.start();
+						videoView.start();
 						break;
 					case 4:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v4;
-						viewV.start();
+						videoView.start();
 						break;
 					case 5:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v5;
-						viewV.start();
+						videoView.start();
 						break;
 					case 6:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v6;
-						viewV.start();
+						videoView.start();
 						break;
 					case 7:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v7;
-						viewV.start();
+						videoView.start();
 						break;
 					case 8:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v8;
-						viewV.start();
+						videoView.start();
 						break;
 					case 9:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v9;
-						viewV.start();
+						videoView.start();
 						break;
 					case 10:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v10;
-						viewV.start();
+						videoView.start();
 						break;
 					case 11:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v11;
-						viewV.start();
+						videoView.start();
 						break;
 					case 12:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v12;
-						viewV.start();
+						videoView.start();
 						break;
 					case 13:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v13;
-						viewV.start();
+						videoView.start();
 						break;
 					case 14:
 						path = "android.resource://" + getPackageName() + "/" + R.raw.v14;
-						viewV.start();
+						videoView.start();
 						break;
 				}
 				// path is set inside the switch. A position with no case keeps the previously
 				// selected video.
-				viewV.setVideoURI(Uri.parse(path));
+				videoView.setVideoURI(Uri.parse(path));
 
 			}
 		});
@@ -355,7 +355,7 @@ public class EditActivity extends Activity{
 		listview.setBackgroundColor(Color.parseColor("#141414"));
 		listview.setY((int)(height*.8));
 		listview.setVisibility(View.VISIBLE);
-		listSticker= (HorizontalListView) findViewById(R.id.listSticker);
+		listSticker= findViewById(R.id.listSticker);
 		listSticker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -420,7 +420,7 @@ public class EditActivity extends Activity{
 					// mkdirs returns false when the folder already exists, so isDirectory is what
 					// allows copying in that case.
 					if(file.mkdirs() || file.isDirectory())
-					CopyRAWtoSDCard1(src[i], path+File.separator+"v"+i+".mp4");
+					copyRawToSdCard(src[i], path+File.separator+"v"+i+".mp4");
 				}
 				catch (IOException e) {
 					e.printStackTrace();
@@ -440,7 +440,7 @@ public class EditActivity extends Activity{
 	/**
 	 * Streams a raw resource to a file in 1 KB chunks. An existing file at path is overwritten.
 	 */
-	private void CopyRAWtoSDCard1(int id, String path) throws IOException {
+	private void copyRawToSdCard(int id, String path) throws IOException {
 		FileOutputStream out = new FileOutputStream(path);
 		InputStream in = getResources().openRawResource(id);
 		byte[] buff = new byte[1024];
@@ -486,10 +486,10 @@ public class EditActivity extends Activity{
 			Bitmap bitmap;
 			private boolean share;
 
-			public SaveVideoTask(Bitmap bimapFromView,boolean isShare)
+			public SaveVideoTask(Bitmap bitmapFromView,boolean isShare)
 			{
 				this.share=isShare;
-				this.bitmap=bimapFromView;
+				this.bitmap=bitmapFromView;
 
 				// This replaces the shared savingProcessing field, which onDestroy dismisses if
 				// still showing.
@@ -530,7 +530,7 @@ public class EditActivity extends Activity{
 					// Calendar.MONTH is zero-based and nothing is zero-padded, so different times
 					// can produce the same name. For example, month 1 day 12 and month 11 day 2
 					// both start with "112".
-					String h=fromInt(calendar.get(Calendar.MONTH))+
+					String dateTime=fromInt(calendar.get(Calendar.MONTH))+
 							fromInt(calendar.get(Calendar.DAY_OF_MONTH))+
 							fromInt(calendar.get(Calendar.YEAR))+
 							fromInt(calendar.get(Calendar.HOUR_OF_DAY))+
@@ -538,9 +538,9 @@ public class EditActivity extends Activity{
 							fromInt(calendar.get(Calendar.SECOND));
 					// The output is fixed at 640x480 and 24 fps. The input image is the PNG that
 					// doInBackground just wrote.
-					createVideo( Environment.getExternalStorageDirectory()+"/VideoTai/v"+intSttVideo+".mp4",
+					createVideo( Environment.getExternalStorageDirectory()+"/VideoTai/v"+videoIndex+".mp4",
 							Environment.getExternalStorageDirectory()+"/temporary_new_cut_out_tai.png",
-							Environment.getExternalStorageDirectory()+"/VideoBackgroundChanger/Video_"+h.toString()+".mp4",
+							Environment.getExternalStorageDirectory()+"/VideoBackgroundChanger/Video_"+dateTime+".mp4",
 							640,480,24);
 				}
 			}
@@ -560,10 +560,10 @@ public class EditActivity extends Activity{
 	    		 convertView=null;
 	    		 View v = li.inflate(R.layout.viewitem_square, null);
 
-	    		 ImageView textView = (ImageView) v.findViewById(R.id.imageFrame);
-	    		 textView.setImageBitmap(getBitmapFromAsset(EditActivity.this,"ThumbBackground/b"+(position)+".png"));
+	    		 ImageView imageView = v.findViewById(R.id.imageFrame);
+	    		 imageView.setImageBitmap(getBitmapFromAsset(EditActivity.this,"ThumbBackground/b"+(position)+".png"));
 	    		 // The ImageView id is set to the row position.
-	    		 textView.setId(position);
+	    		 imageView.setId(position);
 	    		 return v;
 	    	 }
 
@@ -598,9 +598,9 @@ public class EditActivity extends Activity{
 			convertView=null;
 			View v = li.inflate(R.layout.viewitem_square, null);
 
-			ImageView textView = (ImageView) v.findViewById(R.id.imageFrame);
-			textView.setImageBitmap(getBitmapFromAsset(EditActivity.this,"ThumbSticker/sticker_"+(position)+".png"));
-			textView.setId(position);
+			ImageView imageView = v.findViewById(R.id.imageFrame);
+			imageView.setImageBitmap(getBitmapFromAsset(EditActivity.this,"ThumbSticker/sticker_"+(position)+".png"));
+			imageView.setId(position);
 			return v;
 		}
 
@@ -694,7 +694,7 @@ public class EditActivity extends Activity{
 	}
 
 	private String linkSave="";
-	private Button buttonUndo;
+	private Button buttonText;
 	private Button buttonShare;
 	private Button buttonSave;
 	private Button buttonGallery;
@@ -711,13 +711,13 @@ public class EditActivity extends Activity{
 		startActivityForResult(Intent.createChooser(intent, "Select Picture"), SELECT_PICTURE);
 	}
 
-	private int intSttVideo=0;
+	private int videoIndex=0;
 	private boolean isBackground=true;
 	public static final String LINK_PHOTO="link_photo_es";
 	@Override
 	protected void onResume() {
 		super.onResume();
-		viewV.start();
+		videoView.start();
 		try {
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 			// isText is read but not used. The decision relies on the static isTextOK flag.
@@ -827,10 +827,6 @@ public class EditActivity extends Activity{
 		// lastIndex equals command.size() exactly when index is the final entry.
 		final int lastIndex=index +1;
 		try {
-			String commandText="";
-			for (String part: command.get(index)){
-				commandText+=part;
-			}
 			FfmpegManager.getInstance(this);
 			FfmpegManager.ffmpeg.execute(command.get(index), new FfmpegResponseHandler() {
 				// Set by onFailure, which runs just before onFinish.
@@ -928,11 +924,11 @@ public class EditActivity extends Activity{
 	/**
 	 * Adds the cut-out as a sticker that cannot be deleted and makes it the one being edited.
 	 */
-	private void addCuteOutView(final Bitmap bt) {
-		final StickerView mCuteOutView = new StickerView(EditActivity.this);
-		mCuteOutView.setImageBitmap(bt);
+	private void addCutOutView(final Bitmap bt) {
+		final StickerView mCutOutView = new StickerView(EditActivity.this);
+		mCutOutView.setImageBitmap(bt);
 
-		mCuteOutView.setOperationListener(new StickerView.OperationListener()
+		mCutOutView.setOperationListener(new StickerView.OperationListener()
 		{
 			@Override
 			public void onDeleteClick()
@@ -941,74 +937,74 @@ public class EditActivity extends Activity{
 			}
 
 			@Override
-			public void onEdit(final StickerView cuteOutView) {
+			public void onEdit(final StickerView cutOutView) {
 				if (mCurrentEditTextView != null) mCurrentEditTextView.setInEdit(false);
 				// mCurrentView is non-null here because setCurrentEdit assigned it when this view
 				// was added.
 				mCurrentView.setInEdit(false);
-				mCurrentView = cuteOutView;
+				mCurrentView = cutOutView;
 				mCurrentView.setInEdit(true);
 
 			}
 
 			@Override
-			public void onTop(final StickerView cuteOutView) {
+			public void onTop(final StickerView cutOutView) {
 				// onTop adds a new sticker with the same bitmap instead of reordering the existing
 				// one.
 				addStickerView(bt);
 			}
 		});
-		frameLayoutSticker.addView(mCuteOutView, new RelativeLayout.LayoutParams(
+		frameLayoutSticker.addView(mCutOutView, new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-		mViews.add(mCuteOutView);
-		setCurrentEdit(mCuteOutView);
+		mViews.add(mCutOutView);
+		setCurrentEdit(mCutOutView);
 	}
 	/**
 	 * Adds a deletable sticker over the full layer and makes it the one being edited.
 	 */
 	private void addStickerView(final Bitmap bt) {
-		final StickerView mCuteOutView = new StickerView(EditActivity.this);
-		mCuteOutView.setImageBitmap(bt);
+		final StickerView mStickerView = new StickerView(EditActivity.this);
+		mStickerView.setImageBitmap(bt);
 
-		mCuteOutView.setOperationListener(new StickerView.OperationListener()
+		mStickerView.setOperationListener(new StickerView.OperationListener()
 		{
 			@Override
 			public void onDeleteClick() {
 					// Deleting removes the sticker from both mViews and the layout, keeping the
 					// two in step.
-					mViews.remove(mCuteOutView);
-					frameLayoutSticker.removeView(mCuteOutView);
+					mViews.remove(mStickerView);
+					frameLayoutSticker.removeView(mStickerView);
 			}
 
 			@Override
-			public void onEdit(final StickerView cuteOutView) {
+			public void onEdit(final StickerView stickerView) {
 				if (mCurrentEditTextView != null) mCurrentEditTextView.setInEdit(false);
 				mCurrentView.setInEdit(false);
-				mCurrentView = cuteOutView;
+				mCurrentView = stickerView;
 				mCurrentView.setInEdit(true);
 
 			}
 
 		@Override
-		public void onTop(final StickerView cuteOutView) {
+		public void onTop(final StickerView stickerView) {
 			addStickerView(bt);
 		}
 	});
-		frameLayoutSticker.addView(mCuteOutView, new RelativeLayout.LayoutParams(
+		frameLayoutSticker.addView(mStickerView, new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-		mViews.add(mCuteOutView);
-		setCurrentEdit(mCuteOutView);
+		mViews.add(mStickerView);
+		setCurrentEdit(mStickerView);
 	}
 
 	/**
 	 * Only one sticker or text view is in edit mode at a time. The previous ones are switched off
 	 * before the new one is switched on.
 	 */
-	private void setCurrentEdit(StickerView mCuteOutView) {
+	private void setCurrentEdit(StickerView stickerView) {
 		if (mCurrentView != null) mCurrentView.setInEdit(false);
 		if (mCurrentEditTextView != null) mCurrentEditTextView.setInEdit(false);
-		mCurrentView = mCuteOutView;
-		mCuteOutView.setInEdit(true);
+		mCurrentView = stickerView;
+		stickerView.setInEdit(true);
 	}
 	/**
 	 * Only the write permission is checked. The request is asynchronous, so onCreate continues

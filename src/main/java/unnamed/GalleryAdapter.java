@@ -20,13 +20,13 @@ import cinematic.video.background.changer.R;
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHolder> {
 
     public interface GalleryItemListener {
-        void OnGalleyShareItemClick(int position);
+        void OnGalleryShareItemClick(int position);
 
-        void OnGalleyImageItemClick(int position);
+        void OnGalleryImageItemClick(int position);
 
-        void OnGalleyDeleteItemClick(int position);
+        void OnGalleryDeleteItemClick(int position);
 
-        void OnGalleySetAsItemClick(int position);
+        void OnGallerySetAsItemClick(int position);
     }
 
     private final Context context;
@@ -72,11 +72,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                 return;
             }
             if (v.getId() == R.id.iv_share) {
-                listener.OnGalleyShareItemClick(position);
+                listener.OnGalleryShareItemClick(position);
             } else if (v.getId() == R.id.iv_delete) {
-                listener.OnGalleyDeleteItemClick(position);
+                listener.OnGalleryDeleteItemClick(position);
             } else {
-                listener.OnGalleyImageItemClick(position);
+                listener.OnGalleryImageItemClick(position);
             }
         }
     }

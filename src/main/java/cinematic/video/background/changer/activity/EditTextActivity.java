@@ -29,7 +29,7 @@ public class EditTextActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_text);
-        editText = (EditText) findViewById(R.id.editText);
+        editText = findViewById(R.id.editText);
         findViewById(R.id.buttonOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

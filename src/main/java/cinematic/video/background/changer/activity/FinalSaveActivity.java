@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
@@ -44,9 +43,9 @@ public class FinalSaveActivity extends AppCompatActivity implements View.OnClick
         initAdmobFullAd(this);
         loadAdmobAd();
 
-        MyApplication.showFBNativeAd(this, (FrameLayout) findViewById(R.id.admob_banner));
+        MyApplication.showFBNativeAd(this, findViewById(R.id.admob_banner));
 
-        iv_home = (ImageView) findViewById(R.id.iv_home);
+        iv_home = findViewById(R.id.iv_home);
         iv_home.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -57,7 +56,7 @@ public class FinalSaveActivity extends AppCompatActivity implements View.OnClick
         // link is used both as a URI for playback and as a plain file path for sharing, so it must
         // be a local file path for both to work.
         link = getIntent().getStringExtra("link_photo_es");
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         videoView.setVideoURI(Uri.parse(link));
 
         MediaController mediaController = new MediaController(this);
@@ -65,15 +64,15 @@ public class FinalSaveActivity extends AppCompatActivity implements View.OnClick
         videoView.setMediaController(mediaController);
         videoView.start();
 
-        ll_whatsapp = (LinearLayout) findViewById(R.id.ll_whatsapp);
+        ll_whatsapp = findViewById(R.id.ll_whatsapp);
         ll_whatsapp.setOnClickListener(this);
-        ll_facebook = (LinearLayout) findViewById(R.id.ll_facebook);
+        ll_facebook = findViewById(R.id.ll_facebook);
         ll_facebook.setOnClickListener(this);
-        ll_insta = (LinearLayout) findViewById(R.id.ll_insta);
+        ll_insta = findViewById(R.id.ll_insta);
         ll_insta.setOnClickListener(this);
-        ll_hike = (LinearLayout) findViewById(R.id.ll_hike);
+        ll_hike = findViewById(R.id.ll_hike);
         ll_hike.setOnClickListener(this);
-        ll_more = (LinearLayout) findViewById(R.id.ll_more);
+        ll_more = findViewById(R.id.ll_more);
         ll_more.setOnClickListener(this);
 
     }

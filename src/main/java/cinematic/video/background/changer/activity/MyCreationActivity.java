@@ -11,8 +11,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,9 +41,9 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_fast_motion);
 
-        MyApplication.showFBNativeAd(this, (FrameLayout) findViewById(R.id.native_ad_container));
+        MyApplication.showFBNativeAd(this, findViewById(R.id.native_ad_container));
 
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -53,13 +51,13 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
             }
         });
 
-        no_image = (TextView) findViewById(R.id.fast_motion_video_text);
+        no_image = findViewById(R.id.fast_motion_video_text);
         FAST_MOTION_VIDEO_LIST.clear();
         // Creations are read from the VideoBackgroundChanger folder on external storage.
         File video_show = new File(Environment.getExternalStorageDirectory() + "/VideoBackgroundChanger/");
         listAllImages(video_show);
 
-        fast_motion_video_mycreation = (RecyclerView) findViewById(R.id.fast_motion_video_mycreation);
+        fast_motion_video_mycreation = findViewById(R.id.fast_motion_video_mycreation);
         fast_motion_video_mycreation.setHasFixedSize(true);
         fast_motion_video_mycreation.setLayoutManager(new GridLayoutManager(this, 1));
 
@@ -108,7 +106,7 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
 
 
     @Override
-    public void OnGalleyShareItemClick(int position) {
+    public void OnGalleryShareItemClick(int position) {
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("video/*");
         String shareBody = getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id="
@@ -120,18 +118,18 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
     }
 
     @Override
-    public void OnGalleyImageItemClick(int position) {
+    public void OnGalleryImageItemClick(int position) {
 
     }
 
     @Override
-    public void OnGalleyDeleteItemClick(int position) {
+    public void OnGalleryDeleteItemClick(int position) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setMessage("Are you sure you want delete this?");
         alertDialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // position is the adapter index when the dialog opened; the list must not change
                 // before YES is tapped.
                 File file = new File(FAST_MOTION_VIDEO_LIST.get(position));
@@ -165,7 +163,7 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
     }
 
     @Override
-    public void OnGalleySetAsItemClick(int position) {
+    public void OnGallerySetAsItemClick(int position) {
 
     }
 

@@ -49,7 +49,8 @@ public class AdChoicesOverlay implements AdChoicesRenderer {
                 text = "AdChoices";
             }
             final AdImage icon = ((NativeAdController) nativeAd.e()).getAdChoicesIcon();
-            final android.widget.RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-2, -2);
+            final RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
             adView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -60,7 +61,7 @@ public class AdChoicesOverlay implements AdChoicesRenderer {
                         if (isExpanded) {
                             ((NativeAdController) nativeAd.e()).onAdChoicesClicked();
                         } else {
-                            Paint paint = new android.graphics.Paint();
+                            Paint paint = new Paint();
                             paint.setTextSize(adChoicesText.getTextSize());
                             // Target width is the label's text width plus 4dp of padding.
                             int width = Math.round(paint.measureText(text) + (4 * density));
@@ -83,7 +84,8 @@ public class AdChoicesOverlay implements AdChoicesRenderer {
 
             adChoicesText = new TextView(adView.getContext());
             adView.addView(adChoicesText);
-            android.widget.RelativeLayout.LayoutParams textParams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
             // Without the lite version, or without an icon, the badge starts expanded and no icon
             // is added.
@@ -92,12 +94,12 @@ public class AdChoicesOverlay implements AdChoicesRenderer {
             } else {
                 ImageView iconView = new ImageView(adView.getContext());
                 adView.addView(iconView);
-                android.widget.RelativeLayout.LayoutParams iconParams = new android.widget.RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
                         Math.round(icon.getWidth() * density),
                         Math.round(icon.getHeight() * density)
                 );
                 iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                iconParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                iconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                 iconParams.setMargins(Math.round(4 * density), Math.round(2 * density), Math.round(2 * density), Math.round(2 * density));
                 iconView.setLayoutParams(iconParams);
                 NativeAdController.loadImage(icon, iconView);
@@ -112,7 +114,7 @@ public class AdChoicesOverlay implements AdChoicesRenderer {
             }
             adView.setLayoutParams(containerParams);
 
-            textParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            textParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             adChoicesText.setLayoutParams(textParams);
             adChoicesText.setSingleLine();
             adChoicesText.setText(text);

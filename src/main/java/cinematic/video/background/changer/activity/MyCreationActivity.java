@@ -30,7 +30,7 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
      * Static list shared with the adapter; it is cleared on every onCreate so entries from an
      * earlier visit do not repeat.
      */
-    public static ArrayList<String> FAST_MOTION_VIDEO_LIST = new ArrayList<String>();
+    public static ArrayList<String> CREATION_VIDEO_LIST = new ArrayList<String>();
     RecyclerView fast_motion_video_mycreation;
     GalleryAdapter creationAdapter;
     private TextView no_image;
@@ -52,20 +52,20 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
         });
 
         no_image = findViewById(R.id.fast_motion_video_text);
-        FAST_MOTION_VIDEO_LIST.clear();
+        CREATION_VIDEO_LIST.clear();
         // Creations are read from the VideoBackgroundChanger folder on external storage.
         File video_show = new File(Environment.getExternalStorageDirectory() + "/VideoBackgroundChanger/");
-        listAllImages(video_show);
+        listAllVideos(video_show);
 
         fast_motion_video_mycreation = findViewById(R.id.fast_motion_video_mycreation);
         fast_motion_video_mycreation.setHasFixedSize(true);
         fast_motion_video_mycreation.setLayoutManager(new GridLayoutManager(this, 1));
 
-        creationAdapter = new GalleryAdapter(this, this, FAST_MOTION_VIDEO_LIST);
+        creationAdapter = new GalleryAdapter(this, this, CREATION_VIDEO_LIST);
         fast_motion_video_mycreation.setAdapter(creationAdapter);
         // An empty folder, a missing folder, or one holding only small or non-mp4 files all show
         // the empty message.
-        if (FAST_MOTION_VIDEO_LIST.size() <= 0) {
+        if (CREATION_VIDEO_LIST.size() <= 0) {
             no_image.setVisibility(View.VISIBLE);
             fast_motion_video_mycreation.setVisibility(View.GONE);
         } else {
@@ -74,7 +74,7 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
         }
     }
 
-    private void listAllImages(File path) {
+    private void listAllVideos(File path) {
         File[] files = path.listFiles();
         String video_path = "";
         if (files != null) {
@@ -90,12 +90,12 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
                 if (file.length() <= 1024) {
                     Log.e("Invalid Video", "Delete Video");
                 } else if (file.toString().contains(".mp4")) {
-                    FAST_MOTION_VIDEO_LIST.add(video_path);
+                    CREATION_VIDEO_LIST.add(video_path);
 
                     // Sorting and reversing after each add leaves the list in descending path
                     // order, so names that sort by time show newest first.
-                    Collections.sort(FAST_MOTION_VIDEO_LIST);
-                    Collections.reverse(FAST_MOTION_VIDEO_LIST);
+                    Collections.sort(CREATION_VIDEO_LIST);
+                    Collections.reverse(CREATION_VIDEO_LIST);
                 }
                 System.out.println(video_path);
             }
@@ -113,7 +113,7 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
                 + getPackageName();
 
         share.putExtra(Intent.EXTRA_TEXT, shareBody);
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(FAST_MOTION_VIDEO_LIST.get(position))));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(CREATION_VIDEO_LIST.get(position))));
         startActivity(Intent.createChooser(share, "Share Image using"));
     }
 
@@ -132,7 +132,7 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
             public void onClick(DialogInterface dialog, int which) {
                 // position is the adapter index when the dialog opened; the list must not change
                 // before YES is tapped.
-                File file = new File(FAST_MOTION_VIDEO_LIST.get(position));
+                File file = new File(CREATION_VIDEO_LIST.get(position));
                 if (file.exists()) {
                     {
                         file.delete();
@@ -140,10 +140,10 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
                 }
                 // The entry is removed even if the file was missing or delete failed, so the list
                 // can drop a file still on disk.
-                FAST_MOTION_VIDEO_LIST.remove(position);
+                CREATION_VIDEO_LIST.remove(position);
                 creationAdapter.notifyDataSetChanged();
                 // Once the list is empty, the empty message replaces it and a toast says so.
-                if (FAST_MOTION_VIDEO_LIST.size() == 0) {
+                if (CREATION_VIDEO_LIST.size() == 0) {
                     no_image.setVisibility(View.VISIBLE);
                     fast_motion_video_mycreation.setVisibility(View.GONE);
                     Toast.makeText(MyCreationActivity.this,

@@ -55,8 +55,8 @@ public class MyCreationTest {
         MyCreationActivity activity = Robolectric.setupActivity(MyCreationActivity.class);
         RecyclerView list = activity.fast_motion_video_mycreation;
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(newer.getPath(), MyCreationActivity.FAST_MOTION_VIDEO_LIST.get(0));
-        assertEquals(older.getPath(), MyCreationActivity.FAST_MOTION_VIDEO_LIST.get(1));
+        assertEquals(newer.getPath(), MyCreationActivity.CREATION_VIDEO_LIST.get(0));
+        assertEquals(older.getPath(), MyCreationActivity.CREATION_VIDEO_LIST.get(1));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.fast_motion_video_text).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.native_ad_container).getVisibility());

@@ -145,7 +145,7 @@ public class CropActivity extends Activity {
         }
     }
 
-    public void showAdmobIntrestitial() {
+    public void showAdmobInterstitial() {
         if (mBaseInterstitialAd != null && mBaseInterstitialAd.isLoaded()) {
             mBaseInterstitialAd.show();
         }
@@ -979,7 +979,7 @@ public class CropActivity extends Activity {
                 startActivity(Intent.createChooser(shareIntent, "Share via"));
             } else if (!linkSave.equals("")) {
                 startActivityForResult(new Intent(CropActivity.this, EditActivity.class), 1111);
-                showAdmobIntrestitial();
+                showAdmobInterstitial();
             }
         }
     }

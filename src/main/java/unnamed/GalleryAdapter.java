@@ -59,7 +59,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_thumbnail);
+            thumbnail = itemView.findViewById(R.id.iv_thumbnail);
             thumbnail.setOnClickListener(this);
             itemView.findViewById(R.id.iv_share).setOnClickListener(this);
             itemView.findViewById(R.id.iv_delete).setOnClickListener(this);

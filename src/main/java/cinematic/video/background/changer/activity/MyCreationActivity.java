@@ -43,7 +43,7 @@ public class MyCreationActivity extends AppCompatActivity implements GalleryAdap
 
         MyApplication.showFBNativeAd(this, findViewById(R.id.native_ad_container));
 
-        (findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
